@@ -1,0 +1,6 @@
+package com;
+
+import java.util.ArrayList;
+
+public final class ArrayListWrapper extends GenericTypeToken<ArrayList<AppAd>> {
+}

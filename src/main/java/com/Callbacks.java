@@ -1,0 +1,14 @@
+package com;
+
+/**
+ * Groups two empty interfaces, Listener and Handler.
+ */
+public interface Callbacks {
+
+    interface Listener {
+    }
+
+    interface Handler {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com;
+
+public final class ClientWrapper extends BaseClient {
+    public ClientWrapper(ClientSettings settings) {
+        super(settings);
+    }
+}

@@ -1,0 +1,11 @@
+package com;
+
+import androidx.appcompat.widget.ContentFrameLayout;
+
+public class ContentFrameListener implements ContentFrameLayout.OnAttachListener {
+    public final CompatDelegate owner;
+
+    public ContentFrameListener(CompatDelegate delegate) {
+        this.owner = delegate;
+    }
+}

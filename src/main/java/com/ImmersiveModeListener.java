@@ -1,0 +1,8 @@
+package com;
+
+public interface ImmersiveModeListener {
+    /**
+     * Receives the updated immersive flag.
+     */
+    void onImmersiveModeUpdated(boolean immersive);
+}

@@ -1,0 +1,49 @@
+package com;
+
+import android.content.Intent;
+
+import com.sysaza.photovideomixer.Activities.ImageSelectionActivity;
+import com.sysaza.photovideomixer.Activities.VideoAlbumActivity;
+import com.sysaza.photovideomixer.Application.MyApplication;
+import com.sysaza.photovideomixer.ads.MainStartActivity;
+
+public class InterstitialListener extends AdEventListener {
+
+    public final MainStartActivity activity;
+
+    public InterstitialListener(MainStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void proceed() {
+        // The next interstitial is requested before leaving, so the following one can already be
+        // loading.
+        activity.interstitialAd.loadAd(new AdLoadRequest.Builder().build());
+        // Request code 0 resets the ad controller, marks a request pending and opens image
+        // selection with type "birth". Code 1 opens the video album. Both paths then finish this
+        // activity.
+        if (activity.permissionRequestCode == 0) {
+            MyApplication.adController.reset();
+            activity.isRequestPending = true;
+            activity.startActivity(new Intent(activity, ImageSelectionActivity.class).putExtra("type", "birth"));
+        } else if (activity.permissionRequestCode == 1) {
+            Intent songSelect = new Intent(activity, VideoAlbumActivity.class);
+            activity.startActivity(songSelect);
+        } else {
+            // Other request codes keep the activity open.
+            return;
+        }
+        activity.finish();
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+    @Override
+    public void onAdSkipped() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Has no members. Only its two type parameters carry meaning.
+ */
+public final class KeyValueHolder<K, V> {
+}

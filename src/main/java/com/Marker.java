@@ -1,0 +1,6 @@
+package com;
+
+/**
+ * Declares no methods; it only tags the types that implement it.
+ */
+public interface Marker {}

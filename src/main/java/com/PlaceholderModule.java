@@ -1,0 +1,7 @@
+package com;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderModule {
+}

@@ -1,0 +1,7 @@
+package com;
+
+import com.google.android.gms.internal.ads.zzhf;
+
+public final class ResponseHolder {
+    public zzhf response;
+}

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * A type that reports a count through size().
+ */
+public interface Sized {
+    int size();
+}

@@ -1,0 +1,30 @@
+package com;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+@SuppressLint("NewApi")
+public class StoragePermissionChecker {
+
+    public static final String[] storagePermissions = new String[] {"android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    public Context context;
+    public SharedPreferences preferences;
+
+    public StoragePermissionChecker(Context context) {
+        this.context = context;
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    @SuppressLint("WrongConstant")
+    public boolean needsStoragePermission() {
+        // Below API 23, permissions are granted at install, so this returns false. A result of 0
+        // is PackageManager.PERMISSION_GRANTED.
+        return Build.VERSION.SDK_INT >= 23 && this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+    }
+}

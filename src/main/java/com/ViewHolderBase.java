@@ -1,0 +1,125 @@
+package com;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysaza.photovideomixer.Services.ImageCreatorService;
+
+import java.util.List;
+
+public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public interface ItemCallback {
+    }
+
+    public boolean isExpanded = false;
+    public ItemCallback itemCallback;
+
+    public ViewHolderBase(View view) {
+        super(view);
+    }
+
+    public void setLoading(boolean isLoading) {
+    }
+
+    public void setExpanded(boolean expanded) {
+        isExpanded = expanded;
+    }
+
+    @Override
+    public void onClick(View v) {
+        System.out.println("");
+        if (isExpanded) {
+            setExpanded(false);
+            setLoading(true);
+            if (itemCallback != null) {
+                int position = a();
+                final ExpandableThemeAdapter adapter = (ExpandableThemeAdapter) itemCallback;
+                Object vh = adapter.getItem(position);
+                Boolean isGroup = vh instanceof ThemeGroup;
+                if (isGroup) {
+                    final ThemeGroup group = (ThemeGroup) vh;
+                    if (group.expanded) {
+                        group.expanded = false;
+                        List list = group.getChildren();
+                        if (list != null) {
+                            int len = list.size();
+                            for (int i = len - 1; i >= 0; i--) {
+                                adapter.displayItems.remove(position + i + 1);
+                            }
+                            ((RecyclerView.Adapter) adapter).a.d(position + 1, len);
+                        }
+                        if (adapter.listener != null) {
+                            int countNonHeaders = adapter.countNonHeadersBefore(position);
+                            ThemeSelectionListener cl = ((ThemeSelectionListener) adapter.listener);
+                            ThemeItem themeItem = (ThemeItem) cl.themeItems.get(position - countNonHeaders);
+                            if (themeItem.theme != cl.activity.app.selectedTheme) {
+                                String name = cl.activity.app.selectedTheme.toString();
+                                cl.activity.new ThemeThread(name).start();
+                                cl.activity.app.themeCache.clear();
+
+                                cl.activity.app.saveSelectedTheme((cl.activity.app.selectedTheme = themeItem.theme).toString());
+                                cl.activity.app.themeTitle = themeItem.title;
+
+                                cl.activity.resetPreview();
+                                Intent serviceIntent = new Intent(cl.activity.app, ImageCreatorService.class);
+                                serviceIntent.putExtra("selected_theme", cl.activity.app.getThemeExtra());
+                                cl.activity.app.startService(serviceIntent);
+                            }
+                        }
+                    }
+                }
+            }
+
+        } else {
+            setExpanded(true);
+            setLoading(false);
+            if (itemCallback != null) {
+                int position = a();
+                final ExpandableThemeAdapter adapter = (ExpandableThemeAdapter) itemCallback;
+                Object vh = adapter.getItem(position);
+                Boolean isGroup = vh instanceof ThemeGroup;
+                if (isGroup) {
+                    final ThemeGroup group = (ThemeGroup) vh;
+                    if (!group.expanded) {
+                        group.expanded = true;
+                        List list = group.getChildren();
+                        if (list != null) {
+                            int len = list.size();
+                            for (int i = 0; i < len; i++) {
+                                adapter.displayItems.add(position + i + 1, list.get(i));
+                            }
+                            ((RecyclerView.Adapter) adapter).a.c(position + 1, len);
+                        }
+                        if (adapter.listener != null) {
+                            int countNonHeaders = adapter.countNonHeadersBefore(position);
+                            ThemeSelectionListener cl = ((ThemeSelectionListener) adapter.listener);
+                            ThemeItem themeItem = (ThemeItem) cl.themeItems.get(position - countNonHeaders);
+                            if (themeItem.theme != cl.activity.app.selectedTheme) {
+                                String name = cl.activity.app.selectedTheme.toString();
+                                cl.activity.new ThemeThread(name).start();
+                                cl.activity.app.themeCache.clear();
+
+                                cl.activity.app.saveSelectedTheme((cl.activity.app.selectedTheme = themeItem.theme).toString());
+                                cl.activity.app.themeTitle = themeItem.title;
+
+                                cl.activity.resetPreview();
+                                Intent serviceIntent = new Intent(cl.activity.app, ImageCreatorService.class);
+                                serviceIntent.putExtra("selected_theme", cl.activity.app.getThemeExtra());
+                                cl.activity.app.startService(serviceIntent);
+                            }
+                            // Refresh the previously selected item and the newly selected one.
+                            cl.themeListAdapter.refreshItem(cl.activity.durationCount);
+                            cl.activity.durationCount = position - countNonHeaders;
+                            cl.themeListAdapter.refreshItem(cl.activity.durationCount);
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+}

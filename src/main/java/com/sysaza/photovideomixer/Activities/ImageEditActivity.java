@@ -1,0 +1,382 @@
+package com.sysaza.photovideomixer.Activities;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AdListenerWrapper;
+import com.AdLoader;
+import com.AdLoaderBuilder;
+import com.AdLoaderFactory;
+import com.AdRequest;
+import com.AdUtils;
+import com.AdapterCreator;
+import com.BaseActivity;
+import com.DefaultItemAnimator;
+import com.EditAdListener;
+import com.EditImageAdapter;
+import com.ImageItem;
+import com.LoadingDialog;
+import com.MobileAdsClient;
+import com.MobileAdsProvider;
+import com.NativeAdCallbacks;
+import com.NativeAdData;
+import com.NativeAdListenerWrapper;
+import com.NativeAdOptions;
+import com.SwipeHelper;
+import com.VideoOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzaci;
+import com.sysaza.photovideomixer.Application.MyApplication;
+import com.sysaza.photovideomixer.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Screen that crops the picked images to the app's target size and writes them as JPEGs before
+ * moving to the preview screen. Shared picks live in MyApplication.selectedImages, not in this
+ * activity.
+ */
+public class ImageEditActivity extends BaseActivity {
+    public RecyclerView imageList;
+    public EditImageAdapter imageAdapter;
+    public ImageView backButton;
+    public static String mediaType;
+    public MyApplication application;
+    public LoadingDialog progressDialog;
+
+    /**
+     * Another screen sets these three statics to hand back one edited image. onResume applies the
+     * image at pendingIndex once, then resets them to null and -1.
+     */
+    public static String pendingImagePath;
+    public static int pendingIndex;
+    public static boolean hasPendingImage = false;
+    public ArrayList<String> selectedImagePaths;
+    public NativeAdCallbacks nativeAd;
+    /**
+     * Empty callback handed to SwipeHelper; the drag and swipe behaviour comes from SwipeHelper's
+     * own defaults.
+     */
+    public SwipeHelper.Callback dragCallback = new SwipeHelper.Callback() {};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_edit_0);
+        LoadingDialog.Builder dialogBuilder = new LoadingDialog.Builder(this);
+        dialogBuilder.size = 100;
+        dialogBuilder.backgroundColor = Color.WHITE;
+        dialogBuilder.message = getApplicationContext().getString(R.string.please_wait);
+        dialogBuilder.loadingStyle = 6;
+        dialogBuilder.loadingColor = Color.DKGRAY;
+        // The dialog is built now and hidden at once, so goToAnimation can show it and onResume
+        // can dismiss it without a null check.
+        progressDialog = new LoadingDialog(dialogBuilder, null);
+        progressDialog.dismiss();
+        selectedImagePaths = new ArrayList<>();
+
+        if (getIntent().getExtras() != null) {
+            mediaType = getIntent().getStringExtra("type");
+        }
+        // Only the presence of the extra counts, not its value. When set, goToAnimation returns
+        // RESULT_OK to the caller instead of opening PreviewActivity.
+        fromPreview = getIntent().hasExtra("extra_from_preview");
+        application = MyApplication.instance;
+        // Stays true while this screen owns the selection; goToAnimation clears it after all
+        // images are written.
+        application.isEditing = true;
+        imageList = findViewById(R.id.rvVideoAlbum);
+        backButton = findViewById(R.id.toolbar_back);
+        backButton.setOnClickListener(v -> onBackPressed());
+        // Three columns, vertical, not reversed.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this,
+                3, GridLayoutManager.VERTICAL, false);
+        imageAdapter = new EditImageAdapter(this);
+        imageList.setLayoutManager(mLayoutManager);
+        imageList.setItemAnimator(new DefaultItemAnimator());
+        imageList.setAdapter(imageAdapter);
+
+        new SwipeHelper(dragCallback).attachToRecyclerView(imageList);
+
+        String UnitId = this.getResources().getString(R.string.admob_ad_unit_id);
+
+        AdUtils.checkNotNull(this, "context cannot be null");
+        MobileAdsClient adsClient = MobileAdsProvider.instance.client;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        // Ads cannot be built without the shared client, so a missing client ends onCreate with an
+        // exception rather than running without ads.
+        if (adsClient == null) {
+            throw new NullPointerException();
+        }
+        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, UnitId, adapterCreator).create(this, false);
+
+// Adding Native Ad Loaded Callback
+        NativeAdCallbacks.OnNativeAdLoadedListener nativeAdListener = new NativeAdCallbacks.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(NativeAdCallbacks unifiedNativeAd) {
+                // Each newly loaded ad replaces the one held here, and the old one is destroyed
+                // first so it is not kept alive.
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
+                nativeAd = unifiedNativeAd;
+
+                LinearLayout adContainer = findViewById(R.id.fl_adplaceholder);
+                /**
+                 * Custom native ad layout
+                 * 它是一个com.google.android.gms.ads.formats.UnifiedNativeAdView
+                 */
+                UnifiedNativeAdView finalAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified2, null );
+                /**
+                 * Here You can customize ad view elements
+                 * */
+                finalAdView.setHeadlineView(finalAdView.findViewById(R.id.ad_headline));
+                finalAdView.setBodyView(finalAdView.findViewById(R.id.ad_body));
+                finalAdView.setCallToActionView(finalAdView.findViewById(R.id.ad_call_to_action));
+                finalAdView.setIconView(finalAdView.findViewById(R.id.ad_app_icon));
+                finalAdView.setPriceView(finalAdView.findViewById(R.id.ad_price));
+                finalAdView.setStarRatingView(finalAdView.findViewById(R.id.ad_stars));
+                ((TextView) finalAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                ((TextView) finalAdView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) finalAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+
+
+                //Handling Icon Visibility
+                if (((NativeAdData)unifiedNativeAd).icon == null) {
+                    finalAdView.getIconView().setVisibility(View.GONE);
+                } else {
+                    ((ImageView) finalAdView.getIconView()).setImageDrawable(((NativeAdData)unifiedNativeAd).icon.drawable);
+                    finalAdView.getIconView().setVisibility(View.VISIBLE);
+                }
+
+
+                //Handling Price and Stars (Optional)
+                if (unifiedNativeAd.getPrice() == null) {
+                    finalAdView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    finalAdView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) finalAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
+                }
+
+                if (unifiedNativeAd.getStarRating() == null) {
+                    finalAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((RatingBar) finalAdView.getStarRatingView())
+                            .setRating(unifiedNativeAd.getStarRating().floatValue());
+                    finalAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                }
+
+                //now setting the ad native now
+                finalAdView.setNativeAd(unifiedNativeAd);
+
+                //showing final ad or removing previous one and newly created ad
+                adContainer.removeAllViews();
+                adContainer.addView(finalAdView);
+
+            }
+        };
+        try {
+            builder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
+        } catch (RemoteException e) {
+            AdUtils.logWarning("Failed to add google native ad listener", e);
+        }
+
+// Adding Video Options to ad
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .build();
+
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions adOptions = optionsBuilder.build();
+
+        try {
+            builder.setNativeAdOptions(new zzaci(adOptions));
+        } catch (RemoteException e) {
+            AdUtils.logWarning("Failed to specify native ad options", e);
+        }
+
+// Adding Ad Listeners Starts here
+// Success callbacks or Error callbacks are handled in this listener
+        EditAdListener adListener = new EditAdListener(this);
+
+        try {
+            builder.setAdListener(new AdListenerWrapper(adListener));
+        } catch (RemoteException e) {
+            AdUtils.logWarning("Failed to set AdListener.", e);
+        }
+
+// Creating AdLoader
+        AdLoader adLoader = null;
+        try {
+            adLoader = new AdLoader(this, builder.build());
+        } catch (RemoteException e) {
+            AdUtils.logError("Failed to build AdLoader.", e);
+        }
+
+// Loading Ad
+        adLoader.loadAd(new AdRequest.Builder().build());
+
+    }
+
+
+    /**
+     * Click handler for the continue step. For each selected image it loads, scales and crops to
+     * MyApplication.targetWidth by targetHeight, then writes the result as img00.jpg, img01.jpg
+     * and so on under PhotoVideoMixer/.temp1. Index 3 gives "img03.jpg"; index 100 and above gives
+     * three digits.
+     */
+    public void goToAnimation(View view) {
+
+        progressDialog.show();
+
+        ArrayList<ImageItem> selectedImages = application.selectedImages;
+        for (int i = 0; i < selectedImages.size(); i++) {
+
+            Bitmap _bitmap = AdUtils.loadBitmap(selectedImages.get(i).path);
+            Bitmap scaledBitmap =  AdUtils.scaleBitmap (_bitmap, MyApplication.targetWidth, MyApplication.targetHeight );
+            Bitmap _croppedBitmap = AdUtils.cropBitmap(_bitmap, scaledBitmap, MyApplication.targetWidth, MyApplication.targetHeight);
+            // Only the cropped bitmap is still needed after this point, so the source and scaled
+            // bitmaps are recycled.
+            scaledBitmap.recycle();
+            _bitmap.recycle();
+
+            /** Saving images in PhotoVideoMixer/.temp1 folder */
+            File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+            File file2 = new File(file1, "PhotoVideoMixer");
+            File file3 = new File(file2, ".temp1");
+            File savedFlower;
+
+            // File.delete does not remove a directory that still holds files. So once img00.jpg
+            // exists, the folder stays and the per-file delete below handles the overwrite.
+            if (file3.exists()) {
+                file3.delete();
+            }
+
+            if (!file3.exists()) {
+                file3.mkdir();
+
+            }
+
+            String fileNameTest =  String.format("img%02d.jpg", i);
+            savedFlower = new File(file3, fileNameTest);
+            try
+            {
+                if (savedFlower.exists()) {
+                    savedFlower.delete();
+                }
+                FileOutputStream fosFile = new FileOutputStream(savedFlower);
+
+                _croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fosFile);
+                // This always rewrites the path of item 0, whatever i is, so after the loop item 0
+                // points at the last file written.
+                application.selectedImages.get(0).path = String.valueOf(savedFlower);
+                fosFile.close();
+
+                // This is skipped when the write fails, so the list passed to PreviewActivity can
+                // hold fewer paths than there are selected images.
+                selectedImagePaths.add(String.valueOf(savedFlower));
+
+            }
+            catch (FileNotFoundException e)
+            {
+                e.printStackTrace();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+
+        }
+
+        application.isEditing = false;
+
+        // Started from the preview screen: return to it instead of opening a new PreviewActivity.
+        if (fromPreview) {
+            setResult(RESULT_OK);
+            finish();
+        } else {
+            //overriding animation for new activity
+
+            Intent intent = new Intent(ImageEditActivity.this, PreviewActivity.class);
+            intent.putExtra("type", mediaType);
+            intent.putExtra("imageData", selectedImagePaths);
+            startActivity(intent);
+            overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+        }
+
+    }
+    public boolean fromPreview = false;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 201 replaces only item 0, and only when the result is flagged as edited.
+        if (requestCode == 201 && data != null && data.getBooleanExtra("image_is_edit", false)) {
+            String outputPath = data.getStringExtra("extra_output");
+            ImageItem editedImage = new ImageItem();
+            editedImage.path = outputPath;
+            application.selectedImages.set(0, editedImage);
+            imageAdapter.notifyDataSetChanged();
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (progressDialog != null){
+            progressDialog.dismiss();
+        }
+        // Paths from an earlier pass are dropped so that returning here and continuing again does
+        // not duplicate entries.
+        selectedImagePaths.clear();
+        if (imageAdapter != null) {
+            imageAdapter.notifyDataSetChanged();
+        }
+
+        if (hasPendingImage) {
+            // The index is not checked against the list size; an index past the end makes set()
+            // throw.
+            if (pendingImagePath != null && pendingIndex != -1) {
+                ImageItem editedImage = new ImageItem();
+                editedImage.path = pendingImagePath;
+                application.selectedImages.set(pendingIndex, editedImage);
+                imageAdapter.notifyDataSetChanged();
+            }
+
+            hasPendingImage = false;
+            pendingImagePath = null;
+            pendingIndex = -1;
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens the selection screen again rather than popping the stack, and this
+        // screen finishes.
+        startActivity(new Intent(ImageEditActivity.this, ImageSelectionActivity.class));
+        //overriding animation for new activity
+        overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+        finish();
+    }
+
+}
