@@ -18,7 +18,7 @@ public final class ActiveViewUpdater implements Runnable {
     @Override
     public final void run() {
         // Sends the same stored JSONObject every time this runs, without copying or changing it.
-        this.owner.webView.sendEvent("AFMA_updateActiveView", this.viewState);
+        this.owner.target.sendEvent("AFMA_updateActiveView", this.viewState);
 
     }
 }

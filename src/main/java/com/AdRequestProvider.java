@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Loads an ad only when the request params carry render content. The load itself runs on the given
  * executor.
  */
-public final class AdRequestProvider implements AdLoader<LoadedAd> {
+public final class AdRequestProvider implements AdLoadStrategy<LoadedAd> {
     public final Context context;
     public final zzazz adConfig;
     public final SignalProcessor signalProcessor;

@@ -38,6 +38,7 @@ public final class AppComponents {
   public final WebViewFactory webViewFactory;
   public final AdInspectorService adInspectorService;
   public final ClickTracker clickTracker;
+  public ProvidedService providedService;
 
   /**
    * Not final, so the getters return whatever instance the field holds when they are called.

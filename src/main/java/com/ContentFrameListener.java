@@ -2,7 +2,7 @@ package com;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-public class ContentFrameListener implements ContentFrameLayout.OnAttachListener {
+public abstract class ContentFrameListener implements ContentFrameLayout.OnAttachListener {
     public final CompatDelegate owner;
 
     public ContentFrameListener(CompatDelegate delegate) {

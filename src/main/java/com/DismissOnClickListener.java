@@ -1,14 +1,15 @@
 package com;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
  * Dismisses the dialog on any click, whichever view was clicked.
  */
 public final class DismissOnClickListener implements View.OnClickListener {
-    private final DismissibleDialog dialog;
+    private final DialogInterface dialog;
 
-    public DismissOnClickListener(DismissibleDialog dialog) {
+    public DismissOnClickListener(DialogInterface dialog) {
         this.dialog = dialog;
     }
 

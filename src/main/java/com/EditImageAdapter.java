@@ -13,6 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import com.sysaza.photovideomixer.Activities.ImageSelectionActivity;
 import com.sysaza.photovideomixer.Application.MyApplication;
 import com.sysaza.photovideomixer.R;
@@ -28,12 +31,12 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
 
     public Context context;
     public LayoutInflater inflater;
-    public ImageRequestManager imageLoader;
+    public RequestManager imageLoader;
     public MyApplication app = MyApplication.instance;
 
     public EditImageAdapter(Context aCon) {
         inflater = LayoutInflater.from(aCon);
-        imageLoader = ImageLoader.with(aCon);
+        imageLoader = Glide.with(aCon);
         this.context = aCon;
     }
 
@@ -75,7 +78,7 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
                 item = temp1.get(apos);
             }
 
-            imageLoader.load(item.imagePath).into(aHolder.thumbnail);
+            imageLoader.load(item.path).into(aHolder.thumbnail);
 
             // A count of two means one image plus the tile, so the last remaining image can't be
             // removed.
@@ -100,7 +103,7 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
                     app.selectedPosition = Math.min(app.selectedPosition, Math.max(0, apos - 1));
                     MyApplication.imagesChanged = true;
                     app.removeSelectedImage(apos);
-                    EditImageAdapter.super.a.a();
+                    notifyDataSetChanged();
                 }
 
                 // Returning true consumes every touch on the remove button.
@@ -115,7 +118,7 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
             ImageSelectionActivity.needsRefresh = true;
             Intent temp = new Intent(context, ImageSelectionActivity.class);
             temp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            temp.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            temp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(temp);
         });
     }
@@ -126,7 +129,7 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
      */
     public synchronized void onItemMove(int firstPos, int secondPos) {
         Collections.swap(app.selectedImages, firstPos, secondPos);
-        EditImageAdapter.super.a.a(firstPos, secondPos);
+        notifyItemMoved(firstPos, secondPos);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH extends ExpandedViewHolderBase>
-        extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ViewHolderBase.Listener{
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ViewHolderBase.ItemCallback{
     public ExpandableThemeAdapter.AdapterListener listener;
     public List<Object> displayItems;
     public List<RecyclerView> attachedRecyclerViews;
 
-    public ExpandableThemeAdapter(List<? extends ThemeData> parents) {
+    public ExpandableThemeAdapter(List<? extends ExpandableItem> parents) {
         List<Object> newList = new ArrayList<>();
 
         int len = parents.size();
@@ -24,7 +24,7 @@ public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH ext
             ThemeGroup group = new ThemeGroup(parents.get(i));
             newList.add(group);
 
-            if (group.data.hasChildren()) {
+            if (group.data.isInitiallyExpanded()) {
                 group.expanded = true;
                 int len2 = group.getChildren().size();
                 for (int j = 0; j < len2; j++) {
@@ -45,11 +45,11 @@ public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH ext
             ViewHolderBase vh = (ViewHolderBase) holder;
             ThemeGroup group = (ThemeGroup) content;
 
-            vh.clickableView.setOnClickListener(vh);
+            ((ThemeHeaderHolder) vh).clickableView.setOnClickListener(vh);
             vh.setExpanded(group.expanded);
             ThemeHeaderHolder headerHolder = (ThemeHeaderHolder) vh;
-            ThemeHeaderData headerData = (ThemeHeaderData) group.data;
-            headerHolder.iconView.setImageResource(headerData.iconRes);
+            ThemeItem headerData = (ThemeItem) group.data;
+            headerHolder.iconView.setImageResource(headerData.groupId);
             headerHolder.titleView.setText(headerData.title);
         } else if (content != null) {
             ThemeAdapterOwner owner = (ThemeAdapterOwner) this;
@@ -58,8 +58,8 @@ public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH ext
             // the selected item is drawn in red, all others in black
             vh.nameView.setTextColor(owner.selectedPosition == position ? -65536 : -16777216);
             vh.thumbView.setOnClickListener(view -> owner.onThemeClicked(item, position, view));
-            vh.thumbView.setImageResource(item.imageRes);
-            vh.nameView.setText(item.name);
+            vh.thumbView.setImageResource(item.code);
+            vh.nameView.setText(item.message);
         } else {
             throw new IllegalStateException("Incorrect ViewHolder found");
         }
@@ -70,7 +70,7 @@ public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH ext
         if (viewType == 0) {
             View view = ((ThemeAdapterOwner) this).inflater.inflate(R.layout.movie_theme_items, parent, false);
             ViewHolderBase vh = new ThemeHeaderHolder(view);
-            vh.listener = this;
+            vh.itemCallback = this;
             return vh;
         }
 

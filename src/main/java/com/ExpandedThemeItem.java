@@ -1,14 +1,14 @@
 package com;
 
 /**
- * Holds a code, message and theme extras; the code is stored boxed.
+ * A theme variant: its thumbnail drawable (code, stored boxed), name (message) and theme (extras).
  */
 public class ExpandedThemeItem {
     public Integer code;
-    public ThemeData extras;
+    public ThemeType extras;
     public String message;
 
-    public ExpandedThemeItem(int code, String message, ThemeData extras) {
+    public ExpandedThemeItem(int code, String message, ThemeType extras) {
         this.code = Integer.valueOf(code);
         this.message = message;
         this.extras = extras;

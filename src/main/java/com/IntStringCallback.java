@@ -10,7 +10,7 @@ public final class IntStringCallback implements ListenerAction {
     }
 
     @Override
-    public final void applyTo(Object listener) {
+    public final void apply(Object listener) {
         ((CodeMessageListener) listener).onCodeMessage(this.code, this.message);
     }
 }

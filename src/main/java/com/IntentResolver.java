@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-public final class IntentResolver implements SignalSource<ViewIntentSignal> {
+public final class IntentResolver implements AsyncSignalSource<ViewIntentSignal> {
 
     public final Context context;
     public final TaskExecutor asyncExecutor;

@@ -7,7 +7,7 @@ import com.sysaza.photovideomixer.Activities.VideoAlbumActivity;
 import com.sysaza.photovideomixer.Application.MyApplication;
 import com.sysaza.photovideomixer.ads.MainStartActivity;
 
-public class InterstitialListener extends AdEventListener {
+public class InterstitialListener extends com.google.android.gms.ads.AdListener {
 
     public final MainStartActivity activity;
 
@@ -15,16 +15,15 @@ public class InterstitialListener extends AdEventListener {
         this.activity = activity;
     }
 
-    @Override
     public void proceed() {
         // The next interstitial is requested before leaving, so the following one can already be
         // loading.
-        activity.interstitialAd.loadAd(new AdLoadRequest.Builder().build());
-        // Request code 0 resets the ad controller, marks a request pending and opens image
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        // Request code 0 resets the app state, marks a request pending and opens image
         // selection with type "birth". Code 1 opens the video album. Both paths then finish this
         // activity.
         if (activity.permissionRequestCode == 0) {
-            MyApplication.adController.reset();
+            MyApplication.instance.resetState();
             activity.isRequestPending = true;
             activity.startActivity(new Intent(activity, ImageSelectionActivity.class).putExtra("type", "birth"));
         } else if (activity.permissionRequestCode == 1) {
@@ -39,10 +38,9 @@ public class InterstitialListener extends AdEventListener {
 
     @Override
     public void onAdClosed() {
-
+        proceed();
     }
 
-    @Override
     public void onAdSkipped() {
 
     }

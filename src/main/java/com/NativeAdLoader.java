@@ -12,7 +12,7 @@ import javax.annotation.concurrent.GuardedBy;
 /**
  * Loads native ads.
  */
-public final class NativeAdLoader implements AdLoader<LoadedAd> {
+public final class NativeAdLoader implements AdLoadStrategy<LoadedAd> {
     public final AppComponent executorSupplier;
     public final Context context;
     public final LoaderComponents loaderComponents;
@@ -62,7 +62,7 @@ public final class NativeAdLoader implements AdLoader<LoadedAd> {
 
         listenerBuilder.addLoaderListener(loaderComponents.loaderListener, executorSupplier.executor());
 
-        NativeAdListener nativeListener = loaderComponents.nativeListener;
+        NativeAdEventListener nativeListener = loaderComponents.nativeListener;
         Executor executor = executorSupplier.executor();
 
         listenerBuilder.loadListeners.add(new ExecutorBoundListener<>(nativeListener, executor));

@@ -1,10 +1,11 @@
 package com;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 import com.sysaza.photovideomixer.circularprogressindicator.CircularProgressIndicator;
 
-public class ProgressCancelListener extends AnimatorListenerBase {
+public class ProgressCancelListener extends AnimatorListenerAdapter {
     public final CircularProgressIndicator indicator;
     public final double targetProgress;
 

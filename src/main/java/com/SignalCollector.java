@@ -49,11 +49,11 @@ public final class SignalCollector extends ReflectiveSignalTask {
                     ConsentInfoMessage signals = this.adSignals;
                     boolean gassRequested;
                     if (StringUtil.isNullOrEmpty(extractSignal(signals)) && signals != null && (signals.bitField & 1) != 0) {
-                        ConsentData consentData = signals.consentData;
+                        ConsentDataMessage consentData = signals.zzek;
                         // Missing consent data falls back to DEFAULT, and an unrecognised source
                         // value counts as ADSHIELD.
                         SignalSource requested = SignalSource.fromValue(
-                                (consentData == null ? ConsentData.DEFAULT : consentData).signalSourceValue);
+                                (consentData == null ? ConsentDataMessage.defaultInstance : consentData).signalSourceValue);
                         gassRequested = (requested == null ? SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD : requested)
                                 == SignalSource.ENUM_SIGNAL_SOURCE_GASS;
                     } else {

@@ -1,6 +1,6 @@
 package com;
 
-public final class SignalProvider implements InstanceFactory {
+public final class SignalProvider<T> implements InstanceFactory {
     public final InstanceSource<NativeSignalListener> provider;
 
     public SignalProvider(SignalModule module, InstanceSource<NativeSignalListener> source) {

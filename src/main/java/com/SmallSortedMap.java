@@ -134,7 +134,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
 
     // Check the last entry first, then fall back to a binary search.
     if (hi >= 0) {
-      int cmp = k.compareTo(arrayEntries.get(hi).key);
+      int cmp = k.compareTo((K) arrayEntries.get(hi).key);
       if (cmp > 0) {
         return -(hi + 2);
       } else if (cmp == 0) {
@@ -144,7 +144,7 @@ public class SmallSortedMap<K extends Comparable<K>, V> extends AbstractMap {
 
     while (lo <= hi) {
       int mid = (lo + hi) / 2;
-      int cmp = k.compareTo(arrayEntries.get(mid).key);
+      int cmp = k.compareTo((K) arrayEntries.get(mid).key);
       if (cmp < 0) {
         hi = mid - 1;
       } else if (cmp > 0) {

@@ -57,7 +57,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Runs AppDirs.onThemeChanged off the UI thread with the name it was given.
+     * Runs AppDirs.deletePath off the UI thread with the name it was given.
      */
     public class SaveThemeThread extends Thread {
 
@@ -69,7 +69,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void run() {
-            AppDirs.onThemeChanged(themeName);
+            AppDirs.deletePath(themeName);
         }
     }
 
@@ -191,13 +191,13 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                     new SaveThemeThread(app.selectedTheme.toString()).start();
                     // Images made for the old theme are dropped before the service regenerates
                     // them.
-                    app.createdImages.clear();
+                    app.videoImages.clear();
                     app.selectedTheme = themes.get(position);
-                    app.setCurrentTheme(app.selectedTheme.toString());
+                    app.saveSelectedTheme(app.selectedTheme.toString());
                     activity.resetPreview();
                     Intent service = new Intent(app, ImageCreatorService.class);
                     // The service reads the new theme from the "selected_theme" extra.
-                    service.putExtra("selected_theme", app.getCurrentTheme());
+                    service.putExtra("selected_theme", app.getSelectedTheme());
                     app.startService(service);
                     selectedPosition = position;
                     // A full refresh clears the old row's checkbox and selected icon.

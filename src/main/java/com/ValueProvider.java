@@ -1,11 +1,11 @@
 package com;
 
-public final class ValueProvider implements InstanceProvider {
+public final class ValueProvider<T> implements InstanceProvider<T> {
     public final ValueSource source;
 
     @Override
-    public final Object get() {
-        return this.source.value;
+    public final T get() {
+        return (T) this.source.value;
     }
 
     public ValueProvider(ValueSource source) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysaza.photovideomixer.Activities.SimpleMediaPlayerActivity;
 import com.sysaza.photovideomixer.R;
 
+import com.bumptech.glide.Glide;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
             final int index = videoList.indexOf(video);
             switch (item.getItemId()) {
                 case R.id.action_detail:
-                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     final View converterView = LayoutInflater.from(context).inflate(R.layout.custom_video_option_dialog, null);
 
 
@@ -106,10 +107,10 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
                     videoDuration.setText(context.getString(R.string.duration1) + AppDirs.formatDuration(videoList.get(index).duration));
 
 
-                    final AppAlertDialog dialog = builder.create();
+                    final AlertDialog dialog = builder.create();
                     dialog.show();
 
-                    okButton.setOnClickListener(new DialogCloseListener(dialog));
+                    okButton.setOnClickListener(new DismissOnClickListener(dialog));
 
                     break;
 
@@ -133,14 +134,14 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
                     break;
 
                 case R.id.action_rename:
-                    AppAlertDialog.Builder builder1 = new AppAlertDialog.Builder(context);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     final View converterView1 = LayoutInflater.from(context).inflate(R.layout.custom_rename_dialog, null);
                     builder1.setView(converterView1);
                     final EditText newFileName = (EditText) converterView1.findViewById(R.id.new_file_name);
                     TextView cancelButton = (TextView) converterView1.findViewById(R.id.cancel_button);
                     TextView okButton1 = (TextView) converterView1.findViewById(R.id.ok_button);
                     newFileName.setText(videoList.get(index).title);
-                    final AppAlertDialog dialog1 = builder1.create();
+                    final AlertDialog dialog1 = builder1.create();
                     dialog1.show();
 
 
@@ -174,24 +175,18 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
                     break;
 
                 case R.id.action_delete:
-                    AppAlertDialog.Builder builder2 = new AppAlertDialog.Builder(context);
-                    // The dialog is set up by writing AlertParams fields directly rather than
-                    // through builder setters.
-                    AlertController.AlertParams params = builder2.params;
-                    params.mTitle = params.mContext.getText(R.string.delete_video);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
+                    builder2.setTitle(R.string.delete_video);
 
                     String message = context.getString(R.string.sure_to_delete) + videoList.get(index).title;
 
-                    builder2.params.mMessage = message;
+                    builder2.setMessage(message);
                     // Captures the index at the time of the menu click; the row is removed at that
                     // position when Delete is pressed.
                     DeleteConfirmListener deleteListener = new DeleteConfirmListener(index);
-                    AlertController.AlertParams buttonParams = builder2.params;
-                    buttonParams.mPositiveButtonText = "Delete";
-                    buttonParams.mPositiveButtonListener = deleteListener;
-                    buttonParams.mNegativeButtonText = "Cancel";
+                    builder2.setPositiveButton("Delete", deleteListener);
                     // With no listener, Cancel only dismisses the dialog.
-                    buttonParams.mNegativeButtonListener = null;
+                    builder2.setNegativeButton("Cancel", null);
                     builder2.create().show();
 
 
@@ -214,7 +209,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
                 // The entry is removed from the list before its file is deleted, and the adapter
                 // is notified last.
                 String videoPath = videoList.remove(position).path;
-                AppDirs.deleteFile(new File(videoPath));
+                AppDirs.delete(new File(videoPath));
                 VideoAlbumAdapter.this.notifyItemRangeRemoved(position, 1);
             }
         }
@@ -239,7 +234,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
         VideoViewHolder viewHolder = ((VideoViewHolder) holder);
         VideoItem video = videoList.get(position);
         viewHolder.durationText.setText(AppDirs.formatDuration(video.duration));
-        ImageLoader.with(context).load(video.path).into(viewHolder.thumb);
+        Glide.with(context).load(video.path).into(viewHolder.thumb);
         // Titles are stored without their extension; ".mp4" is added for display, matching the
         // rename action.
         viewHolder.titleText.setText(video.title + ".mp4");
@@ -249,9 +244,9 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter {
         viewHolder.dateText.setVisibility(View.VISIBLE);
 
 
-        // The position captured here is the one from bind time.
+        // The position is read at click time, so it stays right after earlier rows are deleted.
         viewHolder.clickerView.setOnClickListener(view -> {
-            clickedPosition = position;
+            clickedPosition = viewHolder.getAdapterPosition();
             clickedView = view;
             // NEW_TASK together with CLEAR_TASK makes the player the only activity in a fresh
             // task, and this activity is finished too. The player gets the source tag, the path as

@@ -35,7 +35,7 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
             setExpanded(false);
             setLoading(true);
             if (itemCallback != null) {
-                int position = a();
+                int position = getAdapterPosition();
                 final ExpandableThemeAdapter adapter = (ExpandableThemeAdapter) itemCallback;
                 Object vh = adapter.getItem(position);
                 Boolean isGroup = vh instanceof ThemeGroup;
@@ -49,24 +49,24 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
                             for (int i = len - 1; i >= 0; i--) {
                                 adapter.displayItems.remove(position + i + 1);
                             }
-                            ((RecyclerView.Adapter) adapter).a.d(position + 1, len);
+                            ((RecyclerView.Adapter) adapter).notifyItemRangeRemoved(position + 1, len);
                         }
                         if (adapter.listener != null) {
                             int countNonHeaders = adapter.countNonHeadersBefore(position);
                             ThemeSelectionListener cl = ((ThemeSelectionListener) adapter.listener);
                             ThemeItem themeItem = (ThemeItem) cl.themeItems.get(position - countNonHeaders);
-                            if (themeItem.theme != cl.activity.app.selectedTheme) {
-                                String name = cl.activity.app.selectedTheme.toString();
-                                cl.activity.new ThemeThread(name).start();
-                                cl.activity.app.themeCache.clear();
+                            if (themeItem.theme != cl.activity.mApplication.selectedTheme) {
+                                String name = cl.activity.mApplication.selectedTheme.toString();
+                                cl.activity.new BackgroundTask(name).start();
+                                cl.activity.mApplication.videoImages.clear();
 
-                                cl.activity.app.saveSelectedTheme((cl.activity.app.selectedTheme = themeItem.theme).toString());
-                                cl.activity.app.themeTitle = themeItem.title;
+                                cl.activity.mApplication.saveSelectedTheme((cl.activity.mApplication.selectedTheme = themeItem.theme).toString());
+                                cl.activity.mApplication.animationName = themeItem.title;
 
                                 cl.activity.resetPreview();
-                                Intent serviceIntent = new Intent(cl.activity.app, ImageCreatorService.class);
-                                serviceIntent.putExtra("selected_theme", cl.activity.app.getThemeExtra());
-                                cl.activity.app.startService(serviceIntent);
+                                Intent serviceIntent = new Intent(cl.activity.mApplication, ImageCreatorService.class);
+                                serviceIntent.putExtra("selected_theme", cl.activity.mApplication.getSelectedTheme());
+                                cl.activity.mApplication.startService(serviceIntent);
                             }
                         }
                     }
@@ -77,7 +77,7 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
             setExpanded(true);
             setLoading(false);
             if (itemCallback != null) {
-                int position = a();
+                int position = getAdapterPosition();
                 final ExpandableThemeAdapter adapter = (ExpandableThemeAdapter) itemCallback;
                 Object vh = adapter.getItem(position);
                 Boolean isGroup = vh instanceof ThemeGroup;
@@ -91,24 +91,24 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
                             for (int i = 0; i < len; i++) {
                                 adapter.displayItems.add(position + i + 1, list.get(i));
                             }
-                            ((RecyclerView.Adapter) adapter).a.c(position + 1, len);
+                            ((RecyclerView.Adapter) adapter).notifyItemRangeInserted(position + 1, len);
                         }
                         if (adapter.listener != null) {
                             int countNonHeaders = adapter.countNonHeadersBefore(position);
                             ThemeSelectionListener cl = ((ThemeSelectionListener) adapter.listener);
                             ThemeItem themeItem = (ThemeItem) cl.themeItems.get(position - countNonHeaders);
-                            if (themeItem.theme != cl.activity.app.selectedTheme) {
-                                String name = cl.activity.app.selectedTheme.toString();
-                                cl.activity.new ThemeThread(name).start();
-                                cl.activity.app.themeCache.clear();
+                            if (themeItem.theme != cl.activity.mApplication.selectedTheme) {
+                                String name = cl.activity.mApplication.selectedTheme.toString();
+                                cl.activity.new BackgroundTask(name).start();
+                                cl.activity.mApplication.videoImages.clear();
 
-                                cl.activity.app.saveSelectedTheme((cl.activity.app.selectedTheme = themeItem.theme).toString());
-                                cl.activity.app.themeTitle = themeItem.title;
+                                cl.activity.mApplication.saveSelectedTheme((cl.activity.mApplication.selectedTheme = themeItem.theme).toString());
+                                cl.activity.mApplication.animationName = themeItem.title;
 
                                 cl.activity.resetPreview();
-                                Intent serviceIntent = new Intent(cl.activity.app, ImageCreatorService.class);
-                                serviceIntent.putExtra("selected_theme", cl.activity.app.getThemeExtra());
-                                cl.activity.app.startService(serviceIntent);
+                                Intent serviceIntent = new Intent(cl.activity.mApplication, ImageCreatorService.class);
+                                serviceIntent.putExtra("selected_theme", cl.activity.mApplication.getSelectedTheme());
+                                cl.activity.mApplication.startService(serviceIntent);
                             }
                             // Refresh the previously selected item and the newly selected one.
                             cl.themeListAdapter.refreshItem(cl.activity.durationCount);

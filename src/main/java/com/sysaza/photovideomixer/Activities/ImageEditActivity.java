@@ -22,9 +22,10 @@ import com.AdLoaderBuilder;
 import com.AdLoaderFactory;
 import com.AdRequest;
 import com.AdUtils;
+import com.AppDirs;
 import com.AdapterCreator;
-import com.BaseActivity;
-import com.DefaultItemAnimator;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.EditAdListener;
 import com.EditImageAdapter;
 import com.ImageItem;
@@ -35,7 +36,7 @@ import com.NativeAdCallbacks;
 import com.NativeAdData;
 import com.NativeAdListenerWrapper;
 import com.NativeAdOptions;
-import com.SwipeHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.VideoOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzaci;
@@ -53,7 +54,7 @@ import java.util.ArrayList;
  * moving to the preview screen. Shared picks live in MyApplication.selectedImages, not in this
  * activity.
  */
-public class ImageEditActivity extends BaseActivity {
+public class ImageEditActivity extends AppCompatActivity {
     public RecyclerView imageList;
     public EditImageAdapter imageAdapter;
     public ImageView backButton;
@@ -71,10 +72,49 @@ public class ImageEditActivity extends BaseActivity {
     public ArrayList<String> selectedImagePaths;
     public NativeAdCallbacks nativeAd;
     /**
-     * Empty callback handed to SwipeHelper; the drag and swipe behaviour comes from SwipeHelper's
-     * own defaults.
+     * Drag callback handed to ItemTouchHelper: images move in all four directions, one neighbour
+     * step at a time through the adapter; the trailing add-more tile neither moves nor takes a
+     * drop, and nothing is swiped.
      */
-    public SwipeHelper.Callback dragCallback = new SwipeHelper.Callback() {};
+    public ItemTouchHelper.Callback dragCallback = new ItemTouchHelper.Callback() {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            if (viewHolder.getAdapterPosition() == imageAdapter.getItemCount() - 1) {
+                return 0;
+            }
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN
+                    | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+        }
+
+        @Override
+        public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current,
+                                   RecyclerView.ViewHolder target) {
+            return target.getAdapterPosition() != imageAdapter.getItemCount() - 1;
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+                              RecyclerView.ViewHolder target) {
+            int from = viewHolder.getAdapterPosition();
+            int to = target.getAdapterPosition();
+            int step = from < to ? 1 : -1;
+            for (int i = from; i != to; i += step) {
+                imageAdapter.onItemMove(i, i + step);
+            }
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            // Rebinds after the drop so each tile's remove button holds its new position.
+            recyclerView.post(imageAdapter::notifyDataSetChanged);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +142,7 @@ public class ImageEditActivity extends BaseActivity {
         application = MyApplication.instance;
         // Stays true while this screen owns the selection; goToAnimation clears it after all
         // images are written.
-        application.isEditing = true;
+        application.editMode = true;
         imageList = findViewById(R.id.rvVideoAlbum);
         backButton = findViewById(R.id.toolbar_back);
         backButton.setOnClickListener(v -> onBackPressed());
@@ -114,7 +154,7 @@ public class ImageEditActivity extends BaseActivity {
         imageList.setItemAnimator(new DefaultItemAnimator());
         imageList.setAdapter(imageAdapter);
 
-        new SwipeHelper(dragCallback).attachToRecyclerView(imageList);
+        new ItemTouchHelper(dragCallback).attachToRecyclerView(imageList);
 
         String UnitId = this.getResources().getString(R.string.admob_ad_unit_id);
 
@@ -239,7 +279,7 @@ public class ImageEditActivity extends BaseActivity {
 
     /**
      * Click handler for the continue step. For each selected image it loads, scales and crops to
-     * MyApplication.targetWidth by targetHeight, then writes the result as img00.jpg, img01.jpg
+     * MyApplication.width by height, then writes the result as img00.jpg, img01.jpg
      * and so on under PhotoVideoMixer/.temp1. Index 3 gives "img03.jpg"; index 100 and above gives
      * three digits.
      */
@@ -251,17 +291,15 @@ public class ImageEditActivity extends BaseActivity {
         for (int i = 0; i < selectedImages.size(); i++) {
 
             Bitmap _bitmap = AdUtils.loadBitmap(selectedImages.get(i).path);
-            Bitmap scaledBitmap =  AdUtils.scaleBitmap (_bitmap, MyApplication.targetWidth, MyApplication.targetHeight );
-            Bitmap _croppedBitmap = AdUtils.cropBitmap(_bitmap, scaledBitmap, MyApplication.targetWidth, MyApplication.targetHeight);
+            Bitmap scaledBitmap =  AdUtils.scaleBitmap (_bitmap, MyApplication.width, MyApplication.height );
+            Bitmap _croppedBitmap = AdUtils.cropBitmap(_bitmap, scaledBitmap, MyApplication.width, MyApplication.height);
             // Only the cropped bitmap is still needed after this point, so the source and scaled
             // bitmaps are recycled.
             scaledBitmap.recycle();
             _bitmap.recycle();
 
             /** Saving images in PhotoVideoMixer/.temp1 folder */
-            File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-            File file2 = new File(file1, "PhotoVideoMixer");
-            File file3 = new File(file2, ".temp1");
+            File file3 = AppDirs.imageDir;
             File savedFlower;
 
             // File.delete does not remove a directory that still holds files. So once img00.jpg
@@ -285,9 +323,8 @@ public class ImageEditActivity extends BaseActivity {
                 FileOutputStream fosFile = new FileOutputStream(savedFlower);
 
                 _croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fosFile);
-                // This always rewrites the path of item 0, whatever i is, so after the loop item 0
-                // points at the last file written.
-                application.selectedImages.get(0).path = String.valueOf(savedFlower);
+                // Item i now points at its own cropped file.
+                application.selectedImages.get(i).path = String.valueOf(savedFlower);
                 fosFile.close();
 
                 // This is skipped when the write fails, so the list passed to PreviewActivity can
@@ -306,7 +343,7 @@ public class ImageEditActivity extends BaseActivity {
 
         }
 
-        application.isEditing = false;
+        application.editMode = false;
 
         // Started from the preview screen: return to it instead of opening a new PreviewActivity.
         if (fromPreview) {

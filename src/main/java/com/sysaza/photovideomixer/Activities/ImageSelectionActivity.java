@@ -25,8 +25,8 @@ import com.AdUtils;
 import com.AdapterCreator;
 import com.AlbumListAdapter;
 import com.AppDirs;
-import com.BaseActivity;
-import com.DefaultItemAnimator;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.ImageGridAdapter;
 import com.MobileAdsClient;
 import com.MobileAdsProvider;
@@ -50,7 +50,7 @@ import com.sysaza.photovideomixer.ads.MainStartActivity;
  * the shared MyApplication.selectedImages, and a sliding panel switches the selected strip between
  * a row and a grid.
  */
-public class ImageSelectionActivity extends BaseActivity implements VerticalSlidingPanel.PanelSlideListener {
+public class ImageSelectionActivity extends AppCompatActivity implements VerticalSlidingPanel.PanelSlideListener {
     public View defaultHomePanel;
     public RecyclerView albumList, imageList, selectedList;
     public ImageView backButton;
@@ -111,7 +111,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
 
         // Orientation 1 and orientation 0 are passed straight to this LinearLayoutManager
         // constructor.
-        albumList.setLayoutManager(new LinearLayoutManager(1, false));
+        albumList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setAdapter(albumAdapter);
 
@@ -119,7 +119,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
         imageList.setItemAnimator(new DefaultItemAnimator());
         imageList.setAdapter(imageGridAdapter);
 
-        selectedList.setLayoutManager(new LinearLayoutManager(0, false));
+        selectedList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         selectedList.setItemAnimator(new DefaultItemAnimator());
         selectedList.setHasFixedSize(false);
         selectedList.setAdapter(selectedAdapter);
@@ -147,7 +147,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
             // Removing from the last index down keeps the lower indices valid while items are
             // removed one at a time. An empty list skips the loop.
             while (--size >= 0) {
-                application.removeSelectedAt(size);
+                application.removeSelectedImage(size);
             }
             imageCountView.setText("0");
             selectedAdapter.notifyDataSetChanged();
@@ -393,8 +393,7 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
         }
         // Collapsed: the selected strip goes back to a single row and the adapter switches to its
         // compact mode.
-        selectedList.setLayoutManager(new LinearLayoutManager(0, false));
-        selectedList.getLayoutManager().d_2 = false;
+        selectedList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         selectedAdapter.expanded = false;
         selectedAdapter.notifyDataSetChanged();
     }
@@ -407,7 +406,6 @@ public class ImageSelectionActivity extends BaseActivity implements VerticalSlid
         // Expanded: the selected images are shown in five columns and the adapter switches to
         // expanded mode.
         selectedList.setLayoutManager(new GridLayoutManager(getApplicationContext(), 5));
-        selectedList.getLayoutManager().d_2 = false;
         selectedAdapter.expanded = true;
         selectedAdapter.notifyDataSetChanged();
     }

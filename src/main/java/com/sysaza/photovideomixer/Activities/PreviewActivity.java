@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,40 +34,37 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ExpandableThemeAdapter;
-import com.ThemeLoader;
-import com.CacheStrategy;
+import com.ThemeAdapter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ThemeItem;
-import com.MediaOptions;
+import com.bumptech.glide.signature.MediaStoreSignature;
 import com.AdRequest;
 import com.ThemeAdapterOwner;
 import com.ExpandedThemeItem;
-import com.ThemeListener;
+import com.ThemeSelectionListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.InterstitialCallback;
-import com.ImageCache;
 import com.InterstitialAd;
 import com.SheetCallback;
 import com.PreviewWorker;
 import com.AppDirs;
-import com.DataSource;
-import com.ImageRegistry;
-import com.ItemAnimator;
-import com.SpacingDecoration;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.ImageItem;
 import com.MusicTrack;
 import com.sysaza.photovideomixer.Application.MyApplication;
 import com.sysaza.photovideomixer.R;
 import com.sysaza.photovideomixer.Services.CreateVideoService;
 import com.sysaza.photovideomixer.Services.ImageCreatorService;
-import com.ImageRequest;
-import com.AlertDialog;
-import com.ImageRequestResult;
-import com.BaseActivity;
-import com.RequestListener;
-import com.RequestManager;
-import com.ImageLoader;
+import com.bumptech.glide.RequestBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import com.FrameAdapter;
-import com.Effect;
+import com.ThemeType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -81,7 +79,7 @@ import java.util.Locale;
  * lets the user change transition, frame, music and seconds per image before saving. The seek bar
  * has 30 steps per image gap, so its maximum is (images - 1) * 30.
  */
-public class PreviewActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class PreviewActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public SharedPreferences preferences;
     public static String previewType;
     public static int previewHeight;
@@ -120,10 +118,13 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public ImageView saveButton;
     public TextView titleView;
     public ImageView cancelButton;
+    /** The index of the theme group tapped last, whose row is redrawn when another is tapped. */
+    public int durationCount;
 
     /**
      * Drives the preview clock. Each run() shows one frame and, unless paused, posts itself again
-     * after round(speed * 50) ms on the activity handler. At speed 1.5 that delay is 75 ms.
+     * after round(speed * 1000 / 30) ms on the activity handler, so the 30 frames of an image gap
+     * last speed seconds. At speed 1.5 that delay is 50 ms.
      */
     public class PlaybackController implements Runnable {
         ArrayList list = new ArrayList();
@@ -194,7 +195,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             }
             // Uses the same delay formula as run(), so a resumed preview keeps the same frame
             // rate.
-            PreviewActivity.this.handler.postDelayed(PreviewActivity.this.playbackController, (long) Math.round(PreviewActivity.this.speed * 50.0F));
+            PreviewActivity.this.handler.postDelayed(PreviewActivity.this.playbackController, (long) Math.round(PreviewActivity.this.speed * 1000.0F / 30.0F));
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
             alphaAnimation.setDuration(500);
             alphaAnimation.setFillAfter(true);
@@ -222,7 +223,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             // advances one frame after a pause.
             PreviewActivity.this.showNextFrame();
             if (!this.paused) {
-                PreviewActivity.this.handler.postDelayed(this, (long) Math.round(PreviewActivity.this.speed * 50.0F));
+                PreviewActivity.this.handler.postDelayed(this, (long) Math.round(PreviewActivity.this.speed * 1000.0F / 30.0F));
             }
         }
     }
@@ -234,7 +235,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
      */
     public final void showNextFrame() {
         try {
-            androidImageLoader = ImageLoader.with(this);
+            androidImageLoader = Glide.with(this);
             // getMax() is (images - 1) * 30. Reaching it ends one loop of the preview.
             if (progressIndex >= playSeekBar.getMax()) {
                 progressIndex = 0;
@@ -259,17 +260,20 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 // Keeps the index inside the generated list, because a seek can set progressIndex
                 // beyond it.
                 progressIndex %= mApplication.videoImages.size();
-                ImageRequestResult result = androidImageLoader.load(mApplication.videoImages.get(progressIndex));
-                ImageRequest request = result.asBitmap();
+                RequestBuilder<Bitmap> request = androidImageLoader.asBitmap().load(mApplication.videoImages.get(progressIndex));
                 // A signature based on the current time makes each load a new cache key. A file
                 // that was rewritten under the same path is then read again instead of being
                 // served from the cache.
-                request.signature(new MediaOptions("image/*", System.currentTimeMillis(), 0));
-                request.diskCacheStrategy = CacheStrategy.SOURCE;
-                request.intoTarget(new RequestListener<Bitmap>() {
+                request.signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0));
+                request.diskCacheStrategy(DiskCacheStrategy.DATA);
+                request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, DataSource dataSource) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         PreviewActivity.this.previewImage.setImageBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
                 progressIndex++;
@@ -323,21 +327,19 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // after it has been cleared.
         handler.removeCallbacks(playbackController);
         playbackController.resetPlayback();
-        ImageLoader instance = ImageLoader.get(this);
+        Glide instance = Glide.get(this);
         // clear the in-memory caches on the main thread, the disk cache in the background
-        ImageRegistry.assertMainThread();
-        ((ImageCache) instance.memoryCache).trimToSize(0);
-        // The in-memory caches are trimmed on the main thread, as the assert requires. Clearing
+        // The in-memory caches are cleared on the main thread, as clearMemory requires. Clearing
         // the disk cache runs on a separate thread.
-        instance.bitmapPool.clearMemory();
+        instance.clearMemory();
         new Thread() {
             @Override
             public void run() {
-                ImageLoader.get(PreviewActivity.this).clearDiskCache();
+                Glide.get(PreviewActivity.this).clearDiskCache();
             }
         }.start();
         AppDirs.clearTemp();
-        androidImageLoader = ImageLoader.with(this);
+        androidImageLoader = Glide.with(this);
         loaderView.setVisibility(View.VISIBLE);
         // musicChanged selects between two paths. If set, frames are kept generating by the
         // service and only playback resumes. Otherwise a PreviewWorker is started.
@@ -353,19 +355,19 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
      * durations list vertically. The themes list is shown first.
      */
     public final void setupViews() {
-        new ThemeLoader(this);
-        new LinearLayoutManager(0, false);
+        new ThemeAdapter(this);
+        new LinearLayoutManager(this, 0, false);
         GridLayoutManager horizontalLayoutManager = new GridLayoutManager(this, 1, 0, false);
         GridLayoutManager horizontalLayoutManager1 = new GridLayoutManager(this, 1, 0, false);
         themesRecycler.setLayoutManager(horizontalLayoutManager);
-        themesRecycler.setItemAnimator(new ItemAnimator());
+        themesRecycler.setItemAnimator(new DefaultItemAnimator());
         frameAdapter = new FrameAdapter(PreviewActivity.this, previewType);
         frameRecycler.setLayoutManager(horizontalLayoutManager1);
-        frameRecycler.setItemAnimator(new ItemAnimator());
+        frameRecycler.setItemAnimator(new DefaultItemAnimator());
         frameRecycler.setAdapter(frameAdapter);
         durationRecycler.setHasFixedSize(true);
-        durationRecycler.setLayoutManager(new LinearLayoutManager(1, false));
-        durationRecycler.addItemDecoration(new SpacingDecoration(this, 1));
+        durationRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        durationRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         durationRecycler.setAdapter(new DurationAdapter());
         themesRecycler.setVisibility(View.VISIBLE);
         frameRecycler.setVisibility(View.GONE);
@@ -377,6 +379,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
      */
     public class DurationAdapter extends RecyclerView.Adapter<DurationAdapter.DurationViewHolder> {
         public DurationAdapter() {
+            DurationSettings.activity = PreviewActivity.this;
         }
 
         @Override
@@ -557,51 +560,51 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         });
         // Only themes holding a sub-list expand into variants. Those created with null have a
         // single effect.
-        ThemeItem themeItem = new ThemeItem(R.drawable.btn_shine, "Shuffle", Effect.Shine3, null);
-        ThemeItem themeItem2 = new ThemeItem(R.drawable.ic_fade, "Fade", Effect.fade, null);
+        ThemeItem themeItem = new ThemeItem(R.drawable.btn_shine, "Shuffle", ThemeType.Shine3, null);
+        ThemeItem themeItem2 = new ThemeItem(R.drawable.ic_fade, "Fade", ThemeType.fade, null);
         List<ExpandedThemeItem> drawerItems = Arrays.asList(new ExpandedThemeItem[]{
-                new ExpandedThemeItem(R.drawable.ic_drower_1, "Drawer 1", Effect.Drawer_1),
-                new ExpandedThemeItem(R.drawable.ic_drower_2, "Drawer 2", Effect.Drawer_2),
-                new ExpandedThemeItem(R.drawable.ic_drower_3, "Drawer 3", Effect.Drawer_3),
-                new ExpandedThemeItem(R.drawable.ic_drower_4, "Drawer 4", Effect.Drawer_4)
+                new ExpandedThemeItem(R.drawable.ic_drower_1, "Drawer 1", ThemeType.Drawer_1),
+                new ExpandedThemeItem(R.drawable.ic_drower_2, "Drawer 2", ThemeType.Drawer_2),
+                new ExpandedThemeItem(R.drawable.ic_drower_3, "Drawer 3", ThemeType.Drawer_3),
+                new ExpandedThemeItem(R.drawable.ic_drower_4, "Drawer 4", ThemeType.Drawer_4)
         });
         List<ExpandedThemeItem> fenceItems = Arrays.asList(new ExpandedThemeItem[]{
-                new ExpandedThemeItem(R.drawable.ic_fence_up, "Fence Top", Effect.Fence_T),
-                new ExpandedThemeItem(R.drawable.ic_fence_down, "Fence Bottom", Effect.Fence_B),
-                new ExpandedThemeItem(R.drawable.ic_fence_left, "Fence Left", Effect.Fence_L),
-                new ExpandedThemeItem(R.drawable.ic_fence_right, "Fence Right", Effect.Fence_R)
+                new ExpandedThemeItem(R.drawable.ic_fence_up, "Fence Top", ThemeType.Fence_T),
+                new ExpandedThemeItem(R.drawable.ic_fence_down, "Fence Bottom", ThemeType.Fence_B),
+                new ExpandedThemeItem(R.drawable.ic_fence_left, "Fence Left", ThemeType.Fence_L),
+                new ExpandedThemeItem(R.drawable.ic_fence_right, "Fence Right", ThemeType.Fence_R)
         });
         List<ExpandedThemeItem> pushItems = Arrays.asList(new ExpandedThemeItem[]{
-                new ExpandedThemeItem(R.drawable.ic_push_up, "Push Top", Effect.Push_T),
-                new ExpandedThemeItem(R.drawable.ic_push_down, "Push Bottom", Effect.Push_B),
-                new ExpandedThemeItem(R.drawable.ic_push_left, "Push Left", Effect.Push_L),
-                new ExpandedThemeItem(R.drawable.ic_push_right, "Push Right", Effect.Push_R)
+                new ExpandedThemeItem(R.drawable.ic_push_up, "Push Top", ThemeType.Push_T),
+                new ExpandedThemeItem(R.drawable.ic_push_down, "Push Bottom", ThemeType.Push_B),
+                new ExpandedThemeItem(R.drawable.ic_push_left, "Push Left", ThemeType.Push_L),
+                new ExpandedThemeItem(R.drawable.ic_push_right, "Push Right", ThemeType.Push_R)
         });
         List<ExpandedThemeItem> slideItems = Arrays.asList(new ExpandedThemeItem[]{
-                new ExpandedThemeItem(R.drawable.slide_d, "Slide Bottom", Effect.Slide_Bottom),
-                new ExpandedThemeItem(R.drawable.slide_u, "Slide Top", Effect.Slide_Top),
-                new ExpandedThemeItem(R.drawable.slide_l, "Slide Left", Effect.Slide_Left),
-                new ExpandedThemeItem(R.drawable.slide_r, "Slide Right", Effect.Slide_Right)
+                new ExpandedThemeItem(R.drawable.slide_d, "Slide Bottom", ThemeType.Slide_Bottom),
+                new ExpandedThemeItem(R.drawable.slide_u, "Slide Top", ThemeType.Slide_Top),
+                new ExpandedThemeItem(R.drawable.slide_l, "Slide Left", ThemeType.Slide_Left),
+                new ExpandedThemeItem(R.drawable.slide_r, "Slide Right", ThemeType.Slide_Right)
         });
         List<ExpandedThemeItem> circleItems = Arrays.asList(new ExpandedThemeItem[]{
-                new ExpandedThemeItem(R.drawable.circle_in, "Circle In", Effect.Ciecle_Out),
-                new ExpandedThemeItem(R.drawable.circle_out, "Circle Out", Effect.Ciecle_In)
+                new ExpandedThemeItem(R.drawable.circle_in, "Circle In", ThemeType.Ciecle_Out),
+                new ExpandedThemeItem(R.drawable.circle_out, "Circle Out", ThemeType.Ciecle_In)
 
         });
         List<ExpandedThemeItem> heartItems = Arrays.asList(new ExpandedThemeItem[]{
-                new ExpandedThemeItem(R.drawable.heart_in, "Heart IN", Effect.Heart_IN),
-                new ExpandedThemeItem(R.drawable.heart_out, "Heart Out", Effect.Heart_OUT)
+                new ExpandedThemeItem(R.drawable.heart_in, "Heart IN", ThemeType.Heart_IN),
+                new ExpandedThemeItem(R.drawable.heart_out, "Heart Out", ThemeType.Heart_OUT)
 
         });
 
-        ThemeItem themeItem3 = new ThemeItem(R.drawable.ic_slice, "Slice", Effect.Roll2D_BT, slideItems);
-        ThemeItem themeItem4 = new ThemeItem(R.drawable.ic_fly, "Fly", Effect.Fly_Effect, null);
-        ThemeItem themeItem5 = new ThemeItem(R.drawable.ic_filter, "Filter", Effect.Filter_Effect, null);
-        ThemeItem themeItem6 = new ThemeItem(R.drawable.ic_circle, "Circle", Effect.Ciecle, circleItems);
-        ThemeItem themeItem7 = new ThemeItem(R.drawable.ic_push, "Push", Effect.Whole3D_BT, pushItems);
-        ThemeItem themeItem8 = new ThemeItem(R.drawable.ic_fence, "Fence", Effect.Jalousie_BT, fenceItems);
-        ThemeItem themeItem9 = new ThemeItem(R.drawable.ic_heart, "Heart", Effect.Heart_Effect, heartItems);
-        ThemeItem themeItem10 = new ThemeItem(R.drawable.ic_drower, "Drawer", Effect.Cross_Slice, drawerItems);
+        ThemeItem themeItem3 = new ThemeItem(R.drawable.ic_slice, "Slice", ThemeType.Roll2D_BT, slideItems);
+        ThemeItem themeItem4 = new ThemeItem(R.drawable.ic_fly, "Fly", ThemeType.Fly_Effect, null);
+        ThemeItem themeItem5 = new ThemeItem(R.drawable.ic_filter, "Filter", ThemeType.Filter_Effect, null);
+        ThemeItem themeItem6 = new ThemeItem(R.drawable.ic_circle, "Circle", ThemeType.Ciecle, circleItems);
+        ThemeItem themeItem7 = new ThemeItem(R.drawable.ic_push, "Push", ThemeType.Whole3D_BT, pushItems);
+        ThemeItem themeItem8 = new ThemeItem(R.drawable.ic_fence, "Fence", ThemeType.Jalousie_BT, fenceItems);
+        ThemeItem themeItem9 = new ThemeItem(R.drawable.ic_heart, "Heart", ThemeType.Heart_Effect, heartItems);
+        ThemeItem themeItem10 = new ThemeItem(R.drawable.ic_drower, "Drawer", ThemeType.Cross_Slice, drawerItems);
         ArrayList themes = new ArrayList<>();
         themes.add(themeItem);
         themes.add(themeItem2);
@@ -614,15 +617,15 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         themes.add(themeItem5);
         themes.add(themeItem9);
         ThemeAdapterOwner themeAdapter = new ThemeAdapterOwner(this, themes);
-        ((ExpandableThemeAdapter) themeAdapter).listener = new ThemeListener(this, themes, themeAdapter);
+        ((ExpandableThemeAdapter) themeAdapter).listener = new ThemeSelectionListener(this, themes, themeAdapter);
         themesRecycler.setAdapter(themeAdapter);
-        themesRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        themesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         try {
             preferences = getSharedPreferences("service_validation", Context.MODE_PRIVATE);
             // Restores the last chosen seconds per image, defaulting to 1.5.
             speed = preferences.getFloat("second", 1.5f);
             layoutInflater = LayoutInflater.from(this);
-            androidImageLoader = ImageLoader.with(this);
+            androidImageLoader = Glide.with(this);
             mApplication = MyApplication.instance;
             previewItems = mApplication.selectedImages;
             // Thirty seek steps per gap between images. With a single image the maximum is 0 and
@@ -632,7 +635,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(time / 60), Integer.valueOf(time % 60)}));
             // Shows the first selected image right away, before any generated frame exists. An
             // empty selection throws here and is caught below, which skips the rest of this block.
-            androidImageLoader.load(mApplication.selectedImages.get(0).imagePath).into(previewImage);
+            androidImageLoader.load(mApplication.selectedImages.get(0).path).into(previewImage);
 
             sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
             sheetBehavior.setBottomSheetCallback(new SheetCallback(PreviewActivity.this));
@@ -648,7 +651,6 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             } else {
                 new PreviewWorker( PreviewActivity.this).start();
             }
-            playbackController.resumePlayback();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -868,8 +870,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 // longer than the new one. Added images at the end alone do not force a restart.
                 if (_list.size() <= mApplication.selectedImages.size()) {
                     for (int i3 = 0; i3 < _list.size(); i3++) {
-                        Log.e("isNeedRestart", _list.get(i3).imagePath + "___ " + mApplication.selectedImages.get(i3).imagePath);
-                        if (!_list.get(i3).imagePath.equals(mApplication.selectedImages.get(i3).imagePath)) {
+                        Log.e("isNeedRestart", _list.get(i3).path + "___ " + mApplication.selectedImages.get(i3).path);
+                        if (!_list.get(i3).path.equals(mApplication.selectedImages.get(i3).path)) {
                             MyApplication.shouldStop = true;
                             isNeedRestart = true;
                             break;

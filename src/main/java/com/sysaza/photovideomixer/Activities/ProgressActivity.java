@@ -3,6 +3,7 @@ package com.sysaza.photovideomixer.Activities;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
@@ -18,24 +19,24 @@ import com.AdLoader;
 import com.AdListenerWrapper;
 import com.AdLoaderBuilder;
 import com.AdLoaderFactory;
-import com.AdNativeOptions;
-import com.AdOptions;
+import com.NativeAdOptions;
+import com.AdapterCreator;
 import com.AdRequest;
 import com.AdUtils;
-import com.AdVideoOptions;
-import com.BaseActivity;
+import com.VideoOptions;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ImageItem;
-import com.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.MobileAdsClient;
 import com.MobileAdsProvider;
 import com.NativeAdCallbacks;
-import com.NativeAdImpl;
+import com.NativeAdData;
 import com.NativeAdListener;
 import com.NativeAdListenerWrapper;
 import com.ProgressCallback;
 import com.ProgressVideoCallbacks;
-import com.RequestBuilder;
-import com.AnimationTransition;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.GenericTransitionOptions;
 import com.VideoController;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzaci;
@@ -46,7 +47,7 @@ import com.sysaza.photovideomixer.circularprogressindicator.CircularProgressIndi
 import java.util.ArrayList;
 import java.util.Random;
 
-public class ProgressActivity extends BaseActivity implements ProgressCallback
+public class ProgressActivity extends AppCompatActivity implements ProgressCallback
 {
     public TextView progressText,makingText,clickText;
     public ImageView playImage;
@@ -75,13 +76,13 @@ public class ProgressActivity extends BaseActivity implements ProgressCallback
         // onProgress fills 25-100.
         playImage = (ImageView) findViewById(R.id.ddPlay);
         imageList.clear();
-        imageList = app.imageList;
+        imageList = app.selectedImages;
         maxIndex = imageList.size()-1;
         String str1 = getResources().getString(R.string.admob_ad_unit_id);
         AdUtils.checkNotNull(this, "context cannot be null");
         MobileAdsProvider mobileAdsProvider = MobileAdsProvider.instance;
         MobileAdsClient mobileAdsClient = mobileAdsProvider.client;
-        AdOptions adOptions = new AdOptions();
+        AdapterCreator adOptions = new AdapterCreator();
         // The ad client must exist before a loader is built; otherwise construction stops with a
         // NullPointerException.
         if (mobileAdsClient == null) {
@@ -91,7 +92,7 @@ public class ProgressActivity extends BaseActivity implements ProgressCallback
             AdLoaderBuilder adLoaderBuilder = adLoaderFactory.create(this, false);
             // Destroys any previous native ad before keeping the new one, so only one loaded ad is
             // held at a time.
-            NativeAdCallbacks.OnNativeAdLoaded googleNativeListener = nativeAd -> {
+            NativeAdCallbacks.OnNativeAdLoadedListener googleNativeListener = nativeAd -> {
                 NativeAdCallbacks previousAd = this.nativeAd;
                 if (previousAd != null) {
                     previousAd.destroy();
@@ -126,10 +127,10 @@ public class ProgressActivity extends BaseActivity implements ProgressCallback
                     ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
-                if (((NativeAdImpl)nativeAd).icon == null) {
+                if (((NativeAdData)nativeAd).icon == null) {
                     adView.getIconView().setVisibility(8);
                 } else {
-                    ((ImageView)adView.getIconView()).setImageDrawable(((NativeAdImpl)nativeAd).icon.drawable);
+                    ((ImageView)adView.getIconView()).setImageDrawable(((NativeAdData)nativeAd).icon.drawable);
                     adView.getIconView().setVisibility(0);
                 }
 
@@ -185,10 +186,10 @@ public class ProgressActivity extends BaseActivity implements ProgressCallback
                 AdUtils.logWarning("Failed to add google native ad listener", e);
             }
 
-            AdVideoOptions videoOptions = new AdVideoOptions.Builder().build();
-            AdNativeOptions.Builder builder = new AdNativeOptions.Builder();
+            VideoOptions videoOptions = new VideoOptions.Builder().build();
+            NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
             builder.videoOptions = videoOptions;
-            AdNativeOptions nativeAdOptions = builder.build();
+            NativeAdOptions nativeAdOptions = builder.build();
 
             try
             {
@@ -328,8 +329,8 @@ public class ProgressActivity extends BaseActivity implements ProgressCallback
                                 // falls back to the first image
                             }
 
-                            RequestBuilder requestBuilder = ImageLoader.with(this).load(imageList.get(random).path);
-                            requestBuilder.setTransition(new AnimationTransition(requestBuilder.context, R.anim.zoom_in));
+                            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(imageList.get(random).path);
+                            requestBuilder = requestBuilder.transition(GenericTransitionOptions.with(R.anim.zoom_in));
                             requestBuilder.into(setImage);
                         }catch (Exception e) {
                             e.printStackTrace();

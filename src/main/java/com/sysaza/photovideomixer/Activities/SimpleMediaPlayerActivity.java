@@ -21,14 +21,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.AppDirs;
-import com.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ColorResolver;
-import com.VideoList;
+import com.VideoAlbumAdapter;
 import com.sysaza.photovideomixer.R;
 
 import java.io.File;
 
-public class SimpleMediaPlayerActivity extends BaseActivity implements View.OnClickListener {
+public class SimpleMediaPlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public VideoView videoView;
     public TextView pathText;
     public LinearLayout playPauseButton,shareButton,facebookButton,instagramButton,whatsAppButton;
@@ -93,16 +93,15 @@ public class SimpleMediaPlayerActivity extends BaseActivity implements View.OnCl
         whatsAppButton = (LinearLayout) findViewById(R.id.imgWhatsApp);
         instagramButton = (LinearLayout) findViewById(R.id.imgInstagram);
         shareButton = (LinearLayout) findViewById(R.id.imgShare);
-        // The labels and package names are paired by view: this WhatsApp button sends to the
-        // Facebook package, and the Facebook button below sends to WhatsApp.
+        // Each button sends to the package of the app it shows.
         whatsAppButton.setOnClickListener(v -> {
-            shareToApp("com.facebook.katana","Facebook");
+            shareToApp("com.whatsapp","Whatsapp");
         });
         instagramButton.setOnClickListener(v -> {
             shareToApp("com.instagram.android","Instagram");
         });
         facebookButton.setOnClickListener(v -> {
-            shareToApp("com.whatsapp","Whatsapp");
+            shareToApp("com.facebook.katana","Facebook");
         });
         shareButton.setOnClickListener(v -> {
             String link = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
@@ -169,7 +168,7 @@ public class SimpleMediaPlayerActivity extends BaseActivity implements View.OnCl
                     .setPositiveButton("Yes", (dialog, which) -> {
                         // Videos opened from progress or a notification are deleted by path. Any
                         // other source also removes the entry at videoPosition from
-                        // VideoList.videos, so that index must match the list. If the "KEY" extra
+                        // VideoAlbumAdapter.videoList, so that index must match the list. If the "KEY" extra
                         // is missing, source is null and this check throws.
                         if (source.equals("FromProgress")) {
                             AppDirs.delete(new File(videoPath));
@@ -181,7 +180,8 @@ public class SimpleMediaPlayerActivity extends BaseActivity implements View.OnCl
                             Intent intent = new Intent(getApplicationContext(), com.sysaza.photovideomixer.Activities.VideoAlbumActivity.class);
                             startActivity(intent.putExtra("EXTRA_FROM_VIDEO", true));
                         }else {
-                            AppDirs.delete(new File(VideoList.videos.remove(videoPosition).path));
+                            AppDirs.delete(new File(VideoAlbumAdapter.videoList.remove(videoPosition).path));
+                            startActivity(new Intent(getApplicationContext(), VideoAlbumActivity.class));
                         }
                         finish();
                     })

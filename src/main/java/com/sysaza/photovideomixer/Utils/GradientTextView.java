@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.sysaza.photovideomixer.R;
-import com.t6;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("AppCompatCustomView")
 public class GradientTextView extends TextView {
@@ -32,8 +32,8 @@ public class GradientTextView extends TextView {
             // The gradient spans the view's own size, so it is rebuilt only when the layout bounds
             // change; a stale shader would stretch over the old width and height.
             Shader textShader = new LinearGradient(0, 0, getWidth(), getHeight(),
-                    t6.a(getContext(), R.color.grid_start),
-                    t6.a(getContext(), R.color.grid_end), Shader.TileMode.CLAMP);
+                    ContextCompat.getColor(getContext(), R.color.grid_start),
+                    ContextCompat.getColor(getContext(), R.color.grid_end), Shader.TileMode.CLAMP);
             // Setting the shader on the paint makes every glyph draw with the gradient instead of
             // the flat text color.
             getPaint().setShader(textShader);

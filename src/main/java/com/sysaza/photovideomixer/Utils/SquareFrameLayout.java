@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.ViewStyleables;
+import com.sysaza.photovideomixer.R;
 
 /**
  * FrameLayout with forced aspect ratio
@@ -27,10 +27,10 @@ public class SquareFrameLayout extends FrameLayout {
         super(context, attrs, defStyle);
         // Attributes are read from the SquareLayout styleable: index 1 is the match type, index 0
         // the fixed length in pixels.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, ViewStyleables.SquareLayout);
+        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.SquareLayout);
         try {
-            matchType = typedArray.getInt(1, 0);
-            length = typedArray.getDimensionPixelSize(0, 0);
+            matchType = typedArray.getInt(R.styleable.SquareLayout_matchType, 0);
+            length = typedArray.getDimensionPixelSize(R.styleable.SquareLayout_length, 0);
         } finally {
             // The typed array must be recycled even if a read throws.
             typedArray.recycle();

@@ -16,13 +16,13 @@ import com.AdUtils;
 import com.ExitAdAdapter;
 import com.AppAd;
 import com.sysaza.photovideomixer.R;
-import com.se3;
-import com.v;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class ExitActivity extends v {
+public class ExitActivity extends AppCompatActivity {
     public LinearLayout topLayout;
     public RecyclerView adsRecycler;
     public ArrayList<AppAd> adList;
@@ -30,7 +30,7 @@ public class ExitActivity extends v {
     public void onBackPressed() {
         // Back shows a confirm sheet instead of leaving: yes finishes, no returns to the start
         // screen, rate opens the store page.
-        final se3 dialog = new se3(ExitActivity.this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(ExitActivity.this);
         dialog.setContentView(R.layout.bottom_sheet);
         Button noButton = (Button)dialog.findViewById(R.id.no);
         Button rateButton = (Button)dialog.findViewById(R.id.rate);

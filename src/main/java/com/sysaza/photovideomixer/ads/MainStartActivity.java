@@ -16,35 +16,34 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bo;
-import com.bp;
-import com.co;
+import com.AdLoader;
+import com.NativeAdCallbacks;
+import com.AdRequest;
 import com.ViewVideoCallback;
 import com.CrateVideoCallback;
 import com.InterstitialListener;
 import com.AdUtils;
-import com.g73;
-import com.h50;
-import com.io;
+import com.AdLoaderBuilder;
+import com.AdapterCreator;
+import com.InterstitialAd;
 import com.MainAdAdapter;
-import com.o63;
+import com.MobileAdsClient;
 import com.AppAd;
 import com.sysaza.photovideomixer.R;
 import com.sysaza.photovideomixer.TemplateView;
-import com.pz;
-import com.StringBuilderCompat;
-import com.se3;
-import com.v;
-import com.v63;
-import com.yl3;
-import com.z63;
+import com.NativeAdListenerWrapper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.AdLoaderFactory;
+import com.nabinbhandari.android.permissions.Permissions;
+import com.MobileAdsProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class MainStartActivity extends v {
+public class MainStartActivity extends AppCompatActivity {
 
-    public int PERMISSION_REQ_CODE = 0 ;
+    public int permissionRequestCode = 0 ;
 
     public LinearLayout viewVideoLayout, crateVideoLayout,rateLayout,shareLayout,privacyLayout ;
     public NestedScrollView scrollView;
@@ -52,9 +51,9 @@ public class MainStartActivity extends v {
     public RecyclerView adsRecycler;
     public LinearLayout adsLayout;
     public ArrayList<AppAd> adList;
-    public boolean state;
+    public boolean isRequestPending;
 
-    public io interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Both storage permissions are requested together before opening the view or create flows.
@@ -69,10 +68,10 @@ public class MainStartActivity extends v {
         // The interstitial is built once per instance: ad unit id, a fresh ad request, then the
         // listener.
         if (interstitialAd == null) {
-            interstitialAd = new io(this);
-            interstitialAd.a(getString(R.string.admob_interestial_ads));
-            interstitialAd.a(new co.a().a());
-            interstitialAd.a(new InterstitialListener(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interestial_ads));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new InterstitialListener(this));
         }
 
         scrollView = findViewById(R.id.nesScroll);
@@ -85,7 +84,7 @@ public class MainStartActivity extends v {
         rateLayout.setOnClickListener(v -> openStorePage());
 
         shareLayout.setOnClickListener(v -> {
-            String string = StringBuilderCompat.create("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+            String string = new StringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
             String name=getString(R.string.app_name);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/*");
@@ -99,10 +98,10 @@ public class MainStartActivity extends v {
             startActivity(i);
         });
 
-        // yl3 runs the permission check and calls the callback for the chosen flow.
-        viewVideoLayout.setOnClickListener(view -> yl3.a(this, permissions, null, null, new ViewVideoCallback(this)));
+        // Permissions.check runs the permission check and calls the callback for the chosen flow.
+        viewVideoLayout.setOnClickListener(view -> Permissions.check(this, permissions, null, null, new ViewVideoCallback(this)));
 
-        crateVideoLayout.setOnClickListener(view -> yl3.a(this, permissions, null, null, new CrateVideoCallback(this)));
+        crateVideoLayout.setOnClickListener(view -> Permissions.check(this, permissions, null, null, new CrateVideoCallback(this)));
 
         focusLayout = findViewById(R.id.linFocus);
         adsLayout = findViewById(R.id.linAds);
@@ -138,35 +137,35 @@ public class MainStartActivity extends v {
 
         final TemplateView template = findViewById(R.id.my_template);
         String adUnitId = getString(R.string.admob_ad_unit_id);
-        bo adLoader = null;
+        AdLoader adLoader = null;
 
         // Throws if the context is null, before any loader objects are built.
         AdUtils.checkNotNull(this, "context cannot be null");
-        o63 clientBuilder = z63.a.a_5;
-        v63 adLoaderFactory = new v63(clientBuilder, this, adUnitId, new h50());
-        g73 builder = (g73) adLoaderFactory.a(this, false);
+        MobileAdsClient clientBuilder = MobileAdsProvider.instance.client;
+        AdLoaderFactory adLoaderFactory = new AdLoaderFactory(clientBuilder, this, adUnitId, new AdapterCreator());
+        AdLoaderBuilder builder = (AdLoaderBuilder) adLoaderFactory.create(this, false);
 
         // The native template stays hidden until an ad actually arrives.
-        bp.a listener = nativeAd -> {
+        NativeAdCallbacks.OnNativeAdLoadedListener listener = nativeAd -> {
             template.setVisibility(View.VISIBLE);
             template.setNativeAd(nativeAd);
         };
 
         try {
-            builder.a(new pz(listener));
+            builder.setNativeAdListener(new NativeAdListenerWrapper(listener));
         } catch (RemoteException e) {
             AdUtils.logWarning("Failed to add google native ad listener", e);
         }
 
         try {
-            adLoader = new bo(this, builder.a());
+            adLoader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
             // If building fails, adLoader stays null and the load call below throws.
             AdUtils.logError("Failed to build AdLoader.", e);
         }
 
         // Starts loading a native ad with a default request.
-        adLoader.a(new co.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void openStorePage() {
@@ -187,7 +186,7 @@ public class MainStartActivity extends v {
             startActivity(i1);
             finish();
         }else{
-            final se3 dialog = new se3(MainStartActivity.this);
+            final BottomSheetDialog dialog = new BottomSheetDialog(MainStartActivity.this);
             dialog.setContentView(R.layout.bottom_sheet);
             Button noButton = (Button)dialog.findViewById(R.id.no);
             Button rateButton = (Button)dialog.findViewById(R.id.rate);

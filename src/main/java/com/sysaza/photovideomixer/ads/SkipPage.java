@@ -20,24 +20,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aj3;
+import com.google.gson.Gson;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.AdServiceRequest;
-import com.g93;
-import com.gj3;
+import com.google.android.gms.ads.MobileAds;
+import com.google.gson.JsonIOException;
 import com.NativeBannerListener;
-import com.hj3;
+import com.google.gson.JsonNull;
 import com.ServiceAdAdapter;
 import com.AppAd;
 import com.sysaza.photovideomixer.R;
 import com.SmallAd;
 import com.MediumAd;
-import com.v;
-import com.xf;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SkipPage extends v {
+public class SkipPage extends AppCompatActivity {
     /**
      * The lists are static so other screens can read the last fetch; they are cleared at the start
      * of each new fetch.
@@ -95,7 +95,7 @@ public class SkipPage extends v {
             title.setText(smallAds.get(randomNum).title);
             description.setText(smallAds.get(randomNum).description);
             button.setText(smallAds.get(randomNum).button);
-            xf.a(this).a(smallAds.get(randomNum).icon).a(iconImage);
+            Glide.with(this).load(smallAds.get(randomNum).icon).into(iconImage);
             // Copied to an effectively final local for the click lambdas.
             int finalRandomNum = randomNum;
             adParentLayout.setOnClickListener(view -> {
@@ -132,27 +132,27 @@ public class SkipPage extends v {
                         SharedPreferences sharedPreferences = PreferenceManager
                                 .getDefaultSharedPreferences(SkipPage.this);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        final aj3 json = new aj3();
+                        final Gson json = new Gson();
                         // serialize the ad list to JSON
                         String serialized;
                         // A null list is written as a JSON null; otherwise the list is serialized
                         // using its runtime class.
                         if (arrayList == null) {
-                            hj3 jsonNull = hj3.a;
+                            JsonNull jsonNull = JsonNull.INSTANCE;
                             StringWriter writer = new StringWriter();
                             try {
-                                json.a(jsonNull, json.a(writer));
+                                json.toJson(jsonNull, json.newJsonWriter(writer));
                             } catch (IOException e) {
-                                throw new gj3(e);
+                                throw new JsonIOException(e);
                             }
                             serialized = writer.toString();
                         } else {
                             Class<?> type = arrayList.getClass();
                             StringWriter writer = new StringWriter();
                             try {
-                                json.a(arrayList, type, json.a(writer));
+                                json.toJson(arrayList, type, json.newJsonWriter(writer));
                             } catch (IOException e) {
-                                throw new gj3(e);
+                                throw new JsonIOException(e);
                             }
                             serialized = writer.toString();
                         }
@@ -189,7 +189,7 @@ public class SkipPage extends v {
         // The audience network must be initialized before the native banner below is loaded.
         AudienceNetworkAds.initialize(this);
 
-        g93.a_4().a(SkipPage.this, null, null);
+        MobileAds.initialize(this);
         getStartedLayout = findViewById(R.id.iv_get_start);
         contentLayout = findViewById(R.id.linTop1);
         loadingLayout = findViewById(R.id.linTop2);

@@ -1,0 +1,210 @@
+package com.sysaza.photovideomixer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.AppDirs;
+import com.VideoAlbumAdapter;
+import com.nabinbhandari.android.permissions.PermissionsActivity;
+import com.sysaza.photovideomixer.Activities.SimpleMediaPlayerActivity;
+import com.sysaza.photovideomixer.Activities.VideoAlbumActivity;
+import com.sysaza.photovideomixer.ads.MainStartActivity;
+
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** J11 and J10: the album lists, plays, renames and deletes the saved videos; the player shares and deletes. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAlbumTest {
+    private File oldVideo;
+    private File newVideo;
+
+    /** Writes a 16x16 mp4 of the given seconds (one frame a second). */
+    private static File video(String name, int seconds, long modified) throws Exception {
+        File file = new File(AppDirs.outputDir, name);
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, 1);
+        for (int i = 0; i < seconds; i++) {
+            encoder.encodeNativeFrame(Picture.create(16, 16, ColorSpace.RGB));
+        }
+        encoder.finish();
+        file.setLastModified(modified);
+        return file;
+    }
+
+    @Before
+    public void makeVideos() throws Exception {
+        AppDirs.delete(AppDirs.outputDir);
+        AppDirs.outputDir.mkdirs();
+        oldVideo = video("old.mp4", 2, 1_000_000_000L);
+        newVideo = video("new.mp4", 1, 2_000_000_000L);
+        new File(AppDirs.outputDir, "notes.txt").createNewFile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static RecyclerView shownList(VideoAlbumActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rvVideoList);
+        list.measure(480, 1600);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    private static VideoAlbumAdapter.VideoViewHolder row(RecyclerView list, int position) {
+        return (VideoAlbumAdapter.VideoViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static AlertDialog latestDialog() {
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void albumListsNewestFirstAndATapPlaysTheVideo() {
+        VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        RecyclerView list = shownList(activity);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("new", VideoAlbumAdapter.videoList.get(0).title);
+        assertEquals(1000, VideoAlbumAdapter.videoList.get(0).duration);
+        assertEquals("old", VideoAlbumAdapter.videoList.get(1).title);
+        assertEquals(2000, VideoAlbumAdapter.videoList.get(1).duration);
+        assertEquals("new.mp4", row(list, 0).titleText.getText().toString());
+        assertEquals("00:02", row(list, 1).durationText.getText().toString());
+
+        row(list, 1).clickerView.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleMediaPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(oldVideo.getAbsolutePath(), play.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("FromVideoAlbum", play.getStringExtra("KEY"));
+        assertEquals(1, play.getIntExtra(activity.getString(R.string.video_position_key), -1));
+    }
+
+    @Test
+    public void renameFromTheMenuRenamesTheFileAndReloads() {
+        VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        row(shownList(activity), 0).toolbar.getMenu().performIdentifierAction(R.id.action_rename, 0);
+        AlertDialog dialog = latestDialog();
+        EditText name = dialog.findViewById(R.id.new_file_name);
+        assertEquals("new", name.getText().toString());
+        name.setText("holiday");
+        dialog.findViewById(R.id.ok_button).performClick();
+
+        assertFalse(newVideo.exists());
+        assertTrue(new File(AppDirs.outputDir, "holiday.mp4").exists());
+        assertEquals("holiday", VideoAlbumAdapter.videoList.get(0).title);
+    }
+
+    @Test
+    public void deleteFromTheMenuThenATapOpensTheRightVideo() {
+        VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        RecyclerView list = shownList(activity);
+        VideoAlbumAdapter.VideoViewHolder secondRow = row(list, 1);
+        row(list, 0).toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertFalse(newVideo.exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+        secondRow.clickerView.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(oldVideo.getAbsolutePath(), play.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(0, play.getIntExtra(activity.getString(R.string.video_position_key), -1));
+    }
+
+    @Test
+    public void withoutThePermissionTheAlbumAsksForIt() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvVideoList);
+        assertNull(list.getAdapter());
+        assertEquals(PermissionsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOpensTheStartScreen() {
+        VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        activity.onBackPressed();
+        assertEquals(MainStartActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private SimpleMediaPlayerActivity player(String key, File video, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleMediaPlayerActivity.class)
+                .putExtra("KEY", key)
+                .putExtra(Intent.EXTRA_TEXT, video.getAbsolutePath())
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.video_position_key), position);
+        return Robolectric.buildActivity(SimpleMediaPlayerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playerDeleteRemovesTheAlbumVideoAndReturnsToTheAlbum() {
+        Robolectric.buildActivity(VideoAlbumActivity.class).setup();
+        SimpleMediaPlayerActivity activity = player("FromVideoAlbum", oldVideo, 1);
+        activity.findViewById(R.id.tv_save).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertFalse(oldVideo.exists());
+        assertEquals(1, VideoAlbumAdapter.videoList.size());
+        assertEquals(VideoAlbumActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playerDeleteOfANewVideoReturnsToTheAlbum() {
+        SimpleMediaPlayerActivity activity = player("FromProgress", newVideo, 0);
+        activity.findViewById(R.id.tv_save).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertFalse(newVideo.exists());
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertTrue(album.getBooleanExtra("EXTRA_FROM_VIDEO", false));
+    }
+
+    @Test
+    public void playerSharesToTheAppOfTheButtonOrAsksToInstallIt() {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        SimpleMediaPlayerActivity activity = player("FromProgress", newVideo, 0);
+
+        activity.findViewById(R.id.imgWhatsApp).performClick();
+        assertEquals("Please Install Whatsapp", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.imgFacebook).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.facebook.katana", share.getPackage());
+        assertEquals("video/mp4", share.getType());
+    }
+}

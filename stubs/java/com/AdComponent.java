@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public interface AdComponent {
+    PauseListeners pauseListeners();
+
+    class PauseListeners {
+        public void notifyPaused() {
+        }
+    }
+}

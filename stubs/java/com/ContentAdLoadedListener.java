@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public interface ContentAdLoadedListener {
+    void onContentAdLoaded(ContentAd ad);
+}

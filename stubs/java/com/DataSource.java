@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public interface DataSource {
+}

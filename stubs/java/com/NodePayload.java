@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer internals (as embedded in the Google Mobile Ads SDK).
+package com;
+
+public class NodePayload {
+}

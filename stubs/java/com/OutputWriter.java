@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite internals (as embedded in the Google Mobile Ads SDK).
+package com;
+
+public interface OutputWriter {
+}

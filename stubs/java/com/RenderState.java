@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public class RenderState {
+    public void update(int from, int to) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer internals (as embedded in the Google Mobile Ads SDK).
+package com;
+
+public interface SampleSizeSource {
+    int getSampleCount();
+
+    boolean isFixedSize();
+
+    int readNextSize();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public class TaskCallback {
+    public TaskCallback(AdLoadTask task, NativeAdLoadCallback callback) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public abstract class UnifiedContent {
+    public abstract Object getIcon();
+}

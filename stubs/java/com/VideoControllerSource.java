@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com;
+
+public interface VideoControllerSource {
+    VideoControllerProxy getVideoController() throws ProviderException;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com.google.android.gms.internal.ads;
+
+public class zzuj {
+    public Object a_10;
+    public Object b_4;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK internals (not served here).
+package com.google.android.gms.internal.ads;
+
+public class zzum {
+    public int b_4;
+    public int d_2;
+}
