@@ -36,9 +36,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Hold
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_image_grid, parent, false);
-        view.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels / 3;
-        return new Holder(view);
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_image_grid, parent, false));
     }
 
     @Override

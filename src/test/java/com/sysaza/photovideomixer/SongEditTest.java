@@ -1,27 +1,41 @@
 package com.sysaza.photovideomixer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.ListView;
 
+import com.AppDirs;
+import com.ImageItem;
+import com.sysaza.photovideomixer.Activities.PreviewActivity;
 import com.sysaza.photovideomixer.Activities.SongEditActivity;
 import com.sysaza.photovideomixer.Application.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** J8: the music list shows the audio files on external storage; a pick sets the track. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowGraphicsCamera.class)
 public class SongEditTest {
     private File song;
 
@@ -35,6 +49,39 @@ public class SongEditTest {
         new File(root, "Download/voice.M4A").createNewFile();
         new File(root, "Download/notes.txt").createNewFile();
         MyApplication.instance.musicTrack = null;
+    }
+
+    @Test
+    public void musicButtonPicksTheTrackThePreviewPlays() throws Exception {
+        MyApplication app = MyApplication.instance;
+        MyApplication.width = 64;
+        MyApplication.height = 64;
+        app.selectedImages.clear();
+        AppDirs.imageDir.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            File file = new File(AppDirs.imageDir, "img0" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+            app.selectedImages.add(new ImageItem(file.getPath()));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent(app, PreviewActivity.class).putExtra("type", "birth")).setup().get();
+
+        preview.findViewById(R.id.ibAddMusic).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(101, request.requestCode);
+        SongEditActivity songs = Robolectric.buildActivity(SongEditActivity.class, request.intent).setup().get();
+        ListView list = songs.findViewById(R.id.song_list);
+        list.performItemClick(null, list.getAdapter().getItem(0).equals("song.mp3") ? 0 : 1, 0);
+        shadowOf(preview).receiveResult(request.intent, shadowOf(songs).getResultCode(), null);
+
+        assertEquals(song.getAbsolutePath(), app.musicTrack.trackPath);
+        assertTrue(app.musicChanged);
+        assertNotNull(preview.mediaPlayer);
+        MyApplication.shouldStop = true;
     }
 
     @Test

@@ -38,10 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  * target/screens/.
  */
 public class StartApp {
-    static String[] clicks = new String[0];
-
     public static void main(String[] args) throws Exception {
-        clicks = args;
+        // Robolectric loads the session in its own class loader: the clicks go through a property.
+        System.setProperty("start.clicks", String.join(",", args));
         CatalogServer server = CatalogServer.start(0);
         System.setProperty("catalog.url", server.url());
         Result result = JUnitCore.runClasses(Session.class);
@@ -64,7 +63,10 @@ public class StartApp {
             shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);
-            for (String id : clicks) {
+            for (String id : System.getProperty("start.clicks").split(",")) {
+                if (id.isEmpty()) {
+                    continue;
+                }
                 View view = top.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
                 System.out.println("click " + id + (view == null ? " (not on this screen)" : ""));
                 if (view != null) {

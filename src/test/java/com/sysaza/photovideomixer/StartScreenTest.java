@@ -87,6 +87,7 @@ public class StartScreenTest {
         Intent request = shadowOf(start).getNextStartedActivity();
         assertEquals(PermissionsActivity.class.getName(), request.getComponent().getClassName());
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, request).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(permissions).getNextStartedActivity().getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(permissions).getLastRequestedPermission();
         permissions.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +88,12 @@ public class VideoAlbumTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Presses the positive button of the dialog shown last. */
+    private static void confirm() {
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void albumListsNewestFirstAndATapPlaysTheVideo() {
         VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
@@ -104,8 +115,42 @@ public class VideoAlbumTest {
         assertEquals(1, play.getIntExtra(activity.getString(R.string.video_position_key), -1));
     }
 
+    /** A device's media store without a row for the video: a delete there removes nothing. */
+    public static class EmptyMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void renameFromTheMenuRenamesTheFileAndReloads() {
+        ShadowContentResolver.registerProviderInternal("media", new EmptyMediaStore());
         VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
         row(shownList(activity), 0).toolbar.getMenu().performIdentifierAction(R.id.action_rename, 0);
         AlertDialog dialog = latestDialog();
@@ -125,7 +170,7 @@ public class VideoAlbumTest {
         RecyclerView list = shownList(activity);
         VideoAlbumAdapter.VideoViewHolder secondRow = row(list, 1);
         row(list, 0).toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         assertFalse(newVideo.exists());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -169,7 +214,7 @@ public class VideoAlbumTest {
         Robolectric.buildActivity(VideoAlbumActivity.class).setup();
         SimpleMediaPlayerActivity activity = player("FromVideoAlbum", oldVideo, 1);
         activity.findViewById(R.id.tv_save).performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         assertFalse(oldVideo.exists());
         assertEquals(1, VideoAlbumAdapter.videoList.size());
@@ -182,7 +227,7 @@ public class VideoAlbumTest {
     public void playerDeleteOfANewVideoReturnsToTheAlbum() {
         SimpleMediaPlayerActivity activity = player("FromProgress", newVideo, 0);
         activity.findViewById(R.id.tv_save).performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         assertFalse(newVideo.exists());
         Intent album = shadowOf(activity).getNextStartedActivity();
