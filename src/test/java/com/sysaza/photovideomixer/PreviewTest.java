@@ -90,8 +90,8 @@ public class PreviewTest {
     }
 
     @After
-    public void stopGeneration() {
-        MyApplication.shouldStop = true;
+    public void restoreStopFlag() {
+        MyApplication.shouldStop = false;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sysaza.photovideomixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +123,7 @@ public class PromoTest {
             long until = System.currentTimeMillis() + 500;
             idleUntil(() -> System.currentTimeMillis() > until);
             assertEquals(View.VISIBLE, page.loadingLayout.getVisibility());
-            assertEquals(null, PreferenceManager.getDefaultSharedPreferences(page).getString("service", null));
+            assertNull(PreferenceManager.getDefaultSharedPreferences(page).getString("service", null));
             page.getStartedLayout.performClick();
             assertOpensStartScreen(page);
         } finally {

@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.jcodec.api.SequenceEncoder;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,8 @@ public class VideoAlbumTest {
 
     @Before
     public void makeVideos() throws Exception {
+        // AppDirs keeps the storage root of the first test in this JVM; FileProvider must share it.
+        ShadowEnvironment.setExternalStorageDirectory(AppDirs.rootDir.getParentFile().toPath());
         AppDirs.delete(AppDirs.outputDir);
         AppDirs.outputDir.mkdirs();
         oldVideo = video("old.mp4", 2, 1_000_000_000L);
@@ -162,6 +166,25 @@ public class VideoAlbumTest {
         assertFalse(newVideo.exists());
         assertTrue(new File(AppDirs.outputDir, "holiday.mp4").exists());
         assertEquals("holiday", VideoAlbumAdapter.videoList.get(0).title);
+    }
+
+    @Test
+    public void detailsAndShareFromTheMenu() {
+        VideoAlbumActivity activity = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        VideoAlbumAdapter.VideoViewHolder first = row(shownList(activity), 1);
+        first.toolbar.getMenu().performIdentifierAction(R.id.action_detail, 0);
+        AlertDialog dialog = latestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.video_path)).getText().toString().endsWith(oldVideo.getAbsolutePath()));
+        assertTrue(((TextView) dialog.findViewById(R.id.videol_duration)).getText().toString().endsWith("00:02"));
+        dialog.findViewById(R.id.ok_button).performClick();
+        assertFalse(dialog.isShowing());
+
+        first.toolbar.getMenu().performIdentifierAction(R.id.action_share_native, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/old.mp4"));
     }
 
     @Test
