@@ -42,7 +42,8 @@ public class MyApplication extends Application {
     public final ArrayList<String> videoImages = new ArrayList<>();
     public MusicTrack musicTrack;
     public boolean musicChanged;
-    public float secondsPerImage = 2.0f;
+    /** Seconds per photo, as the preview last persisted it under "second" in "service_validation". */
+    public float secondsPerImage;
     public int minPosition;
     public String animationName;
     public ThemeType selectedTheme = ThemeType.values()[0];
@@ -56,6 +57,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        secondsPerImage = getSharedPreferences("service_validation", MODE_PRIVATE).getFloat("second", 1.5f);
     }
 
     /** The selected theme's name, the "selected_theme" extra of ImageCreatorService. */
