@@ -1,26 +1,12 @@
 package com;
 
-import android.util.Log;
-import android.view.View;
-
-import com.google.android.gms.ads.AdListener;
 import com.sysaza.photovideomixer.Activities.ImageSelectionActivity;
-import com.sysaza.photovideomixer.R;
 
 /**
- * Listener of the image selection screen's native ad: when no ad can be loaded the empty ad slot is
- * collapsed.
+ * Listener of the image selection screen's native ad.
  */
-public class SelectionAdListener extends AdListener {
-    public final ImageSelectionActivity activity;
-
+public class SelectionAdListener extends AdSlotListener {
     public SelectionAdListener(ImageSelectionActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onAdFailedToLoad(int errorCode) {
-        Log.w("SelectionAdListener", "Native ad failed to load: " + errorCode);
-        activity.findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
+        super(activity);
     }
 }
