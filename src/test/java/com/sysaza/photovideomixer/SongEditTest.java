@@ -48,6 +48,7 @@ public class SongEditTest {
         new File(root, "Download").mkdirs();
         new File(root, "Download/voice.M4A").createNewFile();
         new File(root, "Download/notes.txt").createNewFile();
+        new File(root, "Download/take.wav").createNewFile(); // isoparser cannot mux wav: not listed
         MyApplication.instance.musicTrack = null;
     }
 

@@ -19,6 +19,8 @@ import com.coremedia.iso.boxes.MovieHeaderBox;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.boxes.mp4.ESDescriptorBox;
+import com.googlecode.mp4parser.util.Path;
 import com.sysaza.photovideomixer.Activities.ProgressActivity;
 import com.sysaza.photovideomixer.Activities.SimpleMediaPlayerActivity;
 import com.sysaza.photovideomixer.Application.MyApplication;
@@ -168,6 +170,9 @@ public class VideoCreationTest {
         assertEquals(1.0, seconds(track(movie, "vide")), 0.05);
         // the 2 s tone ends with the 1 s video (to within one 36 ms mp3 frame)
         assertEquals(1.0, seconds(track(movie, "soun")), 0.05);
+        // the track's ES descriptor is written whole: MPEG-1 audio (0x6B), which a player can decode
+        ESDescriptorBox esds = Path.getPath(track(movie, "soun").getSampleDescriptionBox(), "mp4a/esds");
+        assertEquals(0x6B, esds.getEsDescriptor().getDecoderConfigDescriptor().getObjectTypeIndication());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class SongEditActivity extends AppCompatActivity {
         });
     }
 
-    /** Adds the mp3, m4a, aac and wav files under the folder to the list. */
+    /** Adds the mp3, m4a and aac files under the folder to the list. */
     public void findAudio(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
@@ -50,7 +50,7 @@ public class SongEditActivity extends AppCompatActivity {
             String name = file.getName().toLowerCase(Locale.US);
             if (file.isDirectory()) {
                 findAudio(file);
-            } else if (name.endsWith(".mp3") || name.endsWith(".m4a") || name.endsWith(".aac") || name.endsWith(".wav")) {
+            } else if (name.endsWith(".mp3") || name.endsWith(".m4a") || name.endsWith(".aac")) {
                 tracks.add(new MusicTrack(file.getAbsolutePath(), file.getName()));
             }
         }

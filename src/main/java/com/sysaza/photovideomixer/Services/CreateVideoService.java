@@ -23,6 +23,8 @@ import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 import com.googlecode.mp4parser.authoring.tracks.MP3TrackImpl;
+import com.googlecode.mp4parser.boxes.mp4.ESDescriptorBox;
+import com.googlecode.mp4parser.util.Path;
 import com.sysaza.photovideomixer.Application.MyApplication;
 
 import org.jcodec.api.android.AndroidSequenceEncoder;
@@ -94,7 +96,6 @@ public class CreateVideoService extends Service {
             try {
                 addMusic(videoFile, app.musicTrack.trackPath);
             } catch (Exception e) {
-                // a track isoparser cannot read (e.g. wav) leaves the video silent
                 e.printStackTrace();
             }
         }
@@ -113,6 +114,10 @@ public class CreateVideoService extends Service {
         Track music = name.endsWith(".mp3") ? new MP3TrackImpl(new FileDataSourceImpl(musicPath))
                 : name.endsWith(".aac") ? new AACTrackImpl(new FileDataSourceImpl(musicPath))
                 : MovieCreator.build(musicPath).getTracks().get(0);
+        if (music instanceof MP3TrackImpl) {
+            // MP3TrackImpl leaves its ES descriptor's buffer at its end, and the box writes only what remains
+            ((ESDescriptorBox) Path.getPath(music.getSampleDescriptionBox(), "mp4a/esds")).getData().rewind();
+        }
         double videoSeconds = (double) video.getDuration() / video.getTrackMetaData().getTimescale();
         long[] durations = music.getSampleDurations();
         int samples = 0;
