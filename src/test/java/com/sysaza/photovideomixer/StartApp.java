@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Track;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
+import com.googlecode.mp4parser.authoring.tracks.MP3TrackImpl;
 import com.sysaza.catalog.CatalogServer;
 
 import org.junit.Test;
@@ -30,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +94,7 @@ public class StartApp {
                     Path to = Environment.getExternalStorageDirectory().toPath().resolve(from.relativize(file).toString());
                     Files.createDirectories(to.getParent());
                     Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                    knowMusic(to.toString());
                 }
             }
             open(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
@@ -111,6 +119,22 @@ public class StartApp {
                     }
                 }
                 settle();
+            }
+        }
+
+        /**
+         * The system's media framework knows the user's music: Robolectric's media player is told of each track the
+         * app lists, under the data source it opens, with the track's duration as isoparser reads it.
+         */
+        void knowMusic(String path) throws Exception {
+            if (!path.endsWith(".mp3") && !path.endsWith(".m4a") && !path.endsWith(".aac")) {
+                return;
+            }
+            try (Track track = path.endsWith(".mp3") ? new MP3TrackImpl(new FileDataSourceImpl(path))
+                    : path.endsWith(".aac") ? new AACTrackImpl(new FileDataSourceImpl(path))
+                    : MovieCreator.build(path).getTracks().get(0)) {
+                int millis = (int) (track.getDuration() * 1000 / track.getTrackMetaData().getTimescale());
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));
             }
         }
 
