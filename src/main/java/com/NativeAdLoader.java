@@ -24,7 +24,7 @@ public final class NativeAdLoader implements AdLoadStrategy<LoadedAd> {
     public AdLoadTask currentRequest;
 
     @Override
-    public final boolean loadAd(zzuj adRequest, String adUnitId, LoadSignals signals, AdLoadCallback<? super LoadedAd> callback) {
+    public final synchronized boolean loadAd(zzuj adRequest, String adUnitId, LoadSignals signals, AdLoadCallback<? super LoadedAd> callback) {
         DeviceUtils deviceUtils = AdServices.instance.deviceUtils;
         if (DeviceUtils.isAppIdRequired(context) && adRequest.a_10 == null) {
             AdUtils.logError("Failed to load the ad because app ID is missing.");
@@ -116,7 +116,7 @@ public final class NativeAdLoader implements AdLoadStrategy<LoadedAd> {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final synchronized boolean isLoaded() {
         AdLoadTask requetTask = currentRequest;
         return requetTask != null && requetTask.active;
     }

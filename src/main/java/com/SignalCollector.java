@@ -96,7 +96,11 @@ public final class SignalCollector extends ReflectiveSignalTask {
                                     fallbackId = gassMessage.signalId;
                                 }
                             } catch (InterruptedException | ExecutionException e) {
-                                // Without the GASS signals no fallback id is used.
+                                // Without the GASS signals no fallback id is used; an interrupt
+                                // stays set for the caller.
+                                if (e instanceof InterruptedException) {
+                                    Thread.currentThread().interrupt();
+                                }
                             }
                             if (!StringUtil.isNullOrEmpty(fallbackId)) {
                                 fresh.id = fallbackId;

@@ -2,6 +2,7 @@ package com.sysaza.photovideomixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -93,6 +95,18 @@ public class ImageEditTest {
         assertEquals(Color.RED, written(0));
         assertEquals(Color.BLUE, written(1));
         assertFalse(new File(AppDirs.imageDir, "img02.jpg").exists());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeWrittenStaysWithAMessage() {
+        // a folder with a file in it where img00.jpg goes can be neither deleted nor written
+        new File(AppDirs.imageDir, "img00.jpg/keep").mkdirs();
+        ImageEditActivity activity = Robolectric.buildActivity(ImageEditActivity.class).setup().get();
+
+        activity.findViewById(R.id.toolbar_next).performClick();
+
+        assertEquals(activity.getString(R.string.photos_not_saved), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.sysaza.photovideomixer.Activities.ImageEditActivity;
 import com.sysaza.photovideomixer.Activities.ImageSelectionActivity;
 import com.sysaza.photovideomixer.Application.MyApplication;
 import com.sysaza.photovideomixer.FolderGallery.view.VerticalSlidingPanel;
+import com.sysaza.photovideomixer.Utils.SquareFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +121,14 @@ public class ImageSelectionTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageEditActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSquareTileBuiltInCodeTakesItsWidth() {
+        SquareFrameLayout tile = new SquareFrameLayout(app);
+        tile.measure(View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+        assertEquals(90, tile.getMeasuredHeight());
     }
 
     @Test

@@ -206,6 +206,14 @@ public class PreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.video_name_already_exist_), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedService());
+        // the suggested name, which ends in .mp4, kept while a video of that name exists
+        ShadowToast.reset();
+        dialog = openSaveDialog();
+        new File(AppDirs.outputDir, nameField(dialog).getText().toString()).createNewFile();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.video_name_already_exist_), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedService());
         // a new name
         dialog = openSaveDialog();
         nameField(dialog).setText("mine");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.AdUtils;
 import com.AppAd;
+import com.MediumAd;
 import com.sun.net.httpserver.HttpServer;
 import com.sysaza.catalog.CatalogServer;
 import com.sysaza.photovideomixer.ads.MainStartActivity;
@@ -91,6 +92,11 @@ public class PromoTest {
         for (AppAd ad : stored) {
             assertFalse(ad.packageName.contains(page.getPackageName()));
         }
+        assertEquals(2, SkipPage.mediumAds.size());
+        MediumAd medium = SkipPage.mediumAds.get(1);
+        assertEquals("Music Cutter", medium.title);
+        assertEquals("com.example.promo.musiccutter", medium.packageName);
+        assertEquals(catalog.base() + "/icons/banner2.png", medium.banner);
 
         page.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();

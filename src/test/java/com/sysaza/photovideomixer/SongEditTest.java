@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -82,6 +83,10 @@ public class SongEditTest {
         assertEquals(song.getAbsolutePath(), app.musicTrack.trackPath);
         assertTrue(app.musicChanged);
         assertNotNull(preview.mediaPlayer);
+        // a restart of the preview builds a new player and releases the old one
+        MediaPlayer first = preview.mediaPlayer;
+        preview.playbackController.resetPlayback();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         MyApplication.shouldStop = true;
     }
 

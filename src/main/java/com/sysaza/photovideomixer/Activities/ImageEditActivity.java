@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -272,7 +273,9 @@ public class ImageEditActivity extends AppCompatActivity {
         }
 
 // Loading Ad
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
     }
 
@@ -327,18 +330,24 @@ public class ImageEditActivity extends AppCompatActivity {
                 application.selectedImages.get(i).path = String.valueOf(savedFlower);
                 fosFile.close();
 
-                // This is skipped when the write fails, so the list passed to PreviewActivity can
-                // hold fewer paths than there are selected images.
+                // Reached only when the write succeeds; a failed write stays on this screen with a
+                // message, so the preview never gets fewer paths than there are selected images.
                 selectedImagePaths.add(String.valueOf(savedFlower));
 
             }
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(this, R.string.photos_not_saved, Toast.LENGTH_SHORT).show();
+                return;
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(this, R.string.photos_not_saved, Toast.LENGTH_SHORT).show();
+                return;
             }
 
         }

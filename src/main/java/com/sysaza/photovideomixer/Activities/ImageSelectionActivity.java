@@ -294,7 +294,9 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         }
 
 // Loading Ad
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
 
         // The app folders are created on demand; mkdirs also makes any missing parent folders.
         if (!AppDirs.rootDir.exists()) {
@@ -360,6 +362,15 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
     public void onPause() {
         super.onPause();
         needsRefresh = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The last loaded native ad is released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -297,12 +297,15 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Builds a looping player for the chosen track. When no track is chosen, mediaPlayer keeps its
-     * previous value.
+     * Builds a looping player for the chosen track, releasing the one before it. When no track is
+     * chosen, mediaPlayer keeps its previous value.
      */
     public void prepareMusicPlayer() {
         MusicTrack musicTrack = mApplication.musicTrack;
         if (musicTrack != null) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, Uri.parse(musicTrack.trackPath));
             try {
                 mediaPlayer.setLooping(true);
@@ -504,9 +507,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                             .setView(editText)
                             .setPositiveButton(R.string.save, (dialog, id) -> {
                                 // An empty name or an existing "<name>.mp4" in the output folder
-                                // keeps the dialog logic from saving. The existence check appends
-                                // ".mp4" to whatever was typed. startVideoCreation() adds the
-                                // extension only when it is missing.
+                                // keeps the dialog logic from saving. Like startVideoCreation(),
+                                // the existence check adds the extension only when it is missing.
                                 videoName = editText.getText() + "";
                                 if (videoName.equals("")) {
                                     Toast.makeText(PreviewActivity.this,
@@ -514,7 +516,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                                             Toast.LENGTH_SHORT).show();
                                     editText.setFocusable(true);
                                     editText.setSelected(true);
-                                } else if (new File(new File(AppDirs.outputDir.getAbsolutePath()), videoName + ".mp4").exists()) {
+                                } else if (new File(new File(AppDirs.outputDir.getAbsolutePath()), videoName.endsWith(".mp4") ? videoName : videoName + ".mp4").exists()) {
                                     Toast.makeText(PreviewActivity.this, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
                                     editText.setFocusable(true);
                                     editText.setSelected(true);
@@ -844,7 +846,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacks(playbackController);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override

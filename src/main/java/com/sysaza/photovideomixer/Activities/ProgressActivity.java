@@ -224,7 +224,7 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
                 if (false) {
                     throw (RemoteException)(null);
                 }
-                // If the build fails, adLoader stays null and the next line throws.
+                // If the build fails, adLoader stays null and no ad is loaded.
                 adLoader = new AdLoader(this, adLoaderBuilder.build());
             }
             catch (RemoteException e3)
@@ -232,7 +232,9 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
                 AdUtils.logError("Failed to build AdLoader.", e3);
             }
 
-            adLoader.loadAd((new AdRequest.Builder()).build());
+            if (adLoader != null) {
+                adLoader.loadAd((new AdRequest.Builder()).build());
+            }
             progressIndicator = findViewById(R.id.circular_progress);
             setImage = findViewById(R.id.ddSetImage);
             // Progress values passed to the indicator are on a 0-100 scale.
@@ -280,9 +282,9 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
             // Maps this phase's 0-100 into the 0-25 band, e.g. 60 becomes 15.
             animateProgressTo(25 * (progress) / 100);
             System.out.println("DD-"+progress);
-            // Runs right after animateProgressTo starts, so the indicator shows 20 until the
-            // animator's next frame overwrites it.
-            progressIndicator.setCurrentProgress(20.0);
+            // Runs right after animateProgressTo starts, so the indicator shows this phase's value
+            // even when no new animation started.
+            progressIndicator.setCurrentProgress(25 * (progress) / 100);
         });
     }
 
@@ -370,5 +372,17 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The render goes on without this screen; it stops reporting here and the last ad is released.
+        if (app.progressCallback == this) {
+            app.progressCallback = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -27,7 +27,7 @@ public class SquareFrameLayout extends FrameLayout {
         super(context, attrs, defStyle);
         // Attributes are read from the SquareLayout styleable: index 1 is the match type, index 0
         // the fixed length in pixels.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.SquareLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout);
         try {
             matchType = typedArray.getInt(R.styleable.SquareLayout_matchType, 0);
             length = typedArray.getDimensionPixelSize(R.styleable.SquareLayout_length, 0);

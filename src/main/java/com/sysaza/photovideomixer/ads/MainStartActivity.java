@@ -160,12 +160,14 @@ public class MainStartActivity extends AppCompatActivity {
         try {
             adLoader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
-            // If building fails, adLoader stays null and the load call below throws.
+            // If building fails, adLoader stays null and no ad is loaded.
             AdUtils.logError("Failed to build AdLoader.", e);
         }
 
         // Starts loading a native ad with a default request.
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) {
+            adLoader.loadAd(new AdRequest.Builder().build());
+        }
     }
 
     public void openStorePage() {

@@ -68,7 +68,10 @@ public class SkipPage extends AppCompatActivity {
         dialog.requestWindowFeature(1);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.adscustomdialog);
-        ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(v -> finish());
+        ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(v -> {
+            dialog.dismiss();
+            finish();
+        });
         ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> dialog.dismiss());
         LinearLayout adParentLayout = (LinearLayout) dialog.findViewById(R.id.dAdLayout);
         // The promo area and banner stay hidden unless a small ad is available.
@@ -278,7 +281,12 @@ public class SkipPage extends AppCompatActivity {
                             String banner = mediumAdObject.getString("banner");
 
                             final MediumAd mediumAdOBJ = new MediumAd();
-                            // The medium ad is added with none of its parsed fields set.
+                            mediumAdOBJ.title = title;
+                            mediumAdOBJ.icon = icon;
+                            mediumAdOBJ.description = description;
+                            mediumAdOBJ.packageName = app_package;
+                            mediumAdOBJ.button = button;
+                            mediumAdOBJ.banner = banner;
                             if(!app_package.contains(getPackageName())){
                                 mediumAds.add(mediumAdOBJ);
                             }
