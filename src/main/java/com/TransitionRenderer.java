@@ -16,6 +16,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.sysaza.photovideomixer.Application.MyApplication;
 import com.sysaza.photovideomixer.R;
 
@@ -92,67 +94,67 @@ public class TransitionRenderer {
         // returns.
         switch (index) {
             case 0:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
                 break;
             case 1:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
                 break;
             case 2:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
                 break;
             case 3:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
                 break;
             case 4:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
                 break;
             case 5:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
                 break;
             case 6:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
                 break;
             case 7:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
                 break;
             case 8:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
                 break;
             case 9:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
                 break;
             case 10:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_10), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_10), PorterDuff.Mode.LIGHTEN));
                 break;
             case 11:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
                 break;
             case 12:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
                 break;
             case 13:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
                 break;
             case 14:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
                 break;
             case 15:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
                 break;
             case 16:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
                 break;
             case 17:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
                 break;
             case 18:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
                 break;
             case 19:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
                 break;
             case 20:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
                 break;
         }
         // Only indices 0 and 21 draw a single side, so the masked branches below only ever see
@@ -275,107 +277,107 @@ public class TransitionRenderer {
         // the same. Indices outside 0..21 draw nothing.
         switch (index) {
             case 0:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 1:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 2:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 3:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 4:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 5:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 6:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 7:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 8:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 9:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 10:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_10), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_10), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 11:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_9), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 12:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_8), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 13:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_7), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 14:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_6), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 15:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_5), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 16:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_4), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 17:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_3), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 18:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_2), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 19:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_1), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;
             case 20:
-                paint.setColorFilter(new PorterDuffColorFilter(ColorResolver.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
+                paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(MyApplication.context, R.color.filter_0), PorterDuff.Mode.LIGHTEN));
                 canvas.drawBitmap(mResultToBitmap, matrix, paint);
                 canvas.restore();
                 break;

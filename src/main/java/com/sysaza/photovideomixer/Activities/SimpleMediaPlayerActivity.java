@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.AppDirs;
 import androidx.appcompat.app.AppCompatActivity;
-import com.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.VideoAlbumAdapter;
 import com.sysaza.photovideomixer.R;
 
@@ -124,8 +124,8 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        boolean isFileAccessPermissionGranted = ColorResolver.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ColorResolver.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean isFileAccessPermissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         // Without both storage permissions the album screen is opened, but this activity is not
         // finished.
         if(isFileAccessPermissionGranted){

@@ -1,8 +1,0 @@
-package com;
-
-import androidx.core.content.ContextCompat;
-
-/**
- * The name the renderer and the player use for ContextCompat's static helpers.
- */
-public class ColorResolver extends ContextCompat {}
