@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J6: reorder, remove, and continue writes img00.jpg... of the frame size in the current order. */
+/** Reorder, remove, and continue writes img00.jpg... of the frame size in the current order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditTest {

@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-/** J5: albums from the folders on external storage, the selection, the Next rule and the panel. */
+/** Albums from the folders on external storage, the selection, the Next rule and the panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageSelectionTest {

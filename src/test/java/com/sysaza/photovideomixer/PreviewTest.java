@@ -54,7 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J7: the preview generates the theme's frames, plays them and sets theme, frame, duration and name. */
+/** The preview generates the theme's frames, plays them and sets theme, frame, duration and name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGraphicsCamera.class)

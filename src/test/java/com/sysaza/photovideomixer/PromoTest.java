@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-/** J2: the promo screen fed by the catalog replacement; the malformed answer and the offline path. */
+/** The promo screen fed by the catalog replacement; the malformed answer and the offline path. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
     private CatalogServer catalog;

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J8: the music list shows the audio files on external storage; a pick sets the track. */
+/** The music list shows the audio files on external storage; a pick sets the track. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGraphicsCamera.class)

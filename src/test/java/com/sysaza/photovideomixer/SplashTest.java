@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the splash opens the promo screen after 2.2 s; back cancels that. */
+/** The splash opens the promo screen after 2.2 s; back cancels that. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

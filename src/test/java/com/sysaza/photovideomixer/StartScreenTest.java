@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** J3, J4: the start screen's promo grid, its two flows behind the storage permission, and the back rules. */
+/** The start screen's promo grid, its two flows behind the storage permission, and the back rules. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

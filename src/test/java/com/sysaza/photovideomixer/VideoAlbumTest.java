@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J11 and J10: the album lists, plays, renames and deletes the saved videos; the player shares and deletes. */
+/** The album lists, plays, renames and deletes the saved videos; the player shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAlbumTest {
     private File oldVideo;

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J9: the saved video is encoded from the preview frames, with the music cut to its length. */
+/** The saved video is encoded from the preview frames, with the music cut to its length. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCreationTest {
