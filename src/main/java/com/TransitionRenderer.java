@@ -21,8 +21,6 @@ import androidx.core.content.ContextCompat;
 import com.sysaza.photovideomixer.Application.MyApplication;
 import com.sysaza.photovideomixer.R;
 
-import java.util.Random;
-
 /**
  * Renders single frames of a transition between two bitmaps. All state is static and shared: a
  * TransitionType's prepare sets it and render reads it. Two transitions rendered at once would
@@ -74,7 +72,6 @@ public class TransitionRenderer {
     public static int maxIndex = (int) (duration - 1);
 
     static {
-        new Random();
         paint.setColor(Color.BLACK);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -177,17 +174,11 @@ public class TransitionRenderer {
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.deffect)).getBitmap();
                 double f = index;
                 double random = MyApplication.height;
-                Double.isNaN(random);
-                Double.isNaN(random);
-                Double.isNaN(f);
-                Double.isNaN(f);
                 // The size grows linearly with index. With height 1280 and index 10:
                 // 1280*4*0.0476*10 = 2437.12, giving 2437. createScaledBitmap rejects a size of 0,
                 // and only indices 1..20 reach this point. At index 1 a height below 6 would give
                 // 0.
                 int i = (int) (random * 4.0d * 0.0476d * f);
-                Double.isNaN(random);
-                Double.isNaN(f);
                 Bitmap map = Bitmap.createScaledBitmap(bitmap, i, i, false);
                 Bitmap out = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(out);
@@ -212,15 +203,9 @@ public class TransitionRenderer {
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.dheart)).getBitmap();
                 double f = index;
                 double random = MyApplication.width;
-                Double.isNaN(random);
-                Double.isNaN(random);
-                Double.isNaN(f);
-                Double.isNaN(f);
                 // Worked example: width 720 at index 10 gives 720*2*0.0476*10 = 685.44, which
                 // becomes 685.
                 int i = (int) (random * 2.0d * 0.0476d * f);
-                Double.isNaN(random);
-                Double.isNaN(f);
                 Bitmap map = Bitmap.createScaledBitmap(bitmap, i, i, false);
                 Bitmap out = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(out);
@@ -237,17 +222,12 @@ public class TransitionRenderer {
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
 
                 double f = index;
-                Double.isNaN(f);
-                Double.isNaN(f);
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.dheart)).getBitmap();
                 double ds2 = MyApplication.width;
-                Double.isNaN(ds2);
-                Double.isNaN(ds2);
                 // The heart shrinks as index rises. With width 720, index 1 gives 1440*0.9524 =
                 // 1371 and index 20 gives 1440*0.048 = 69. Index 21 would give 0, which
                 // createScaledBitmap rejects, so that frame is drawn by the branch above instead.
                 int i = (int) ((ds2 * 2.0d) * (1.0d - (f * 0.0476d)));
-                Double.isNaN(ds2);
                 Bitmap map = Bitmap.createScaledBitmap(bitmap, i, i, false);
                 // out is sized to the to bitmap, not to the mask, because the hole is punched into
                 // a full frame.
