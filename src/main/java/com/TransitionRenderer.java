@@ -172,14 +172,12 @@ public class TransitionRenderer {
 
 
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.deffect)).getBitmap();
-                double f = index;
-                double random = MyApplication.height;
                 // The size grows linearly with index. With height 1280 and index 10:
                 // 1280*4*0.0476*10 = 2437.12, giving 2437. createScaledBitmap rejects a size of 0,
                 // and only indices 1..20 reach this point. At index 1 a height below 6 would give
                 // 0.
-                int i = (int) (random * 4.0d * 0.0476d * f);
-                Bitmap map = Bitmap.createScaledBitmap(bitmap, i, i, false);
+                int size = (int) (MyApplication.height * 4.0d * 0.0476d * index);
+                Bitmap map = Bitmap.createScaledBitmap(bitmap, size, size, false);
                 Bitmap out = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(out);
                 Paint mask = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -201,12 +199,10 @@ public class TransitionRenderer {
 
 
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.dheart)).getBitmap();
-                double f = index;
-                double random = MyApplication.width;
                 // Worked example: width 720 at index 10 gives 720*2*0.0476*10 = 685.44, which
                 // becomes 685.
-                int i = (int) (random * 2.0d * 0.0476d * f);
-                Bitmap map = Bitmap.createScaledBitmap(bitmap, i, i, false);
+                int size = (int) (MyApplication.width * 2.0d * 0.0476d * index);
+                Bitmap map = Bitmap.createScaledBitmap(bitmap, size, size, false);
                 Bitmap out = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(out);
                 Paint mask = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -221,14 +217,12 @@ public class TransitionRenderer {
 
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
 
-                double f = index;
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.dheart)).getBitmap();
-                double ds2 = MyApplication.width;
                 // The heart shrinks as index rises. With width 720, index 1 gives 1440*0.9524 =
                 // 1371 and index 20 gives 1440*0.048 = 69. Index 21 would give 0, which
                 // createScaledBitmap rejects, so that frame is drawn by the branch above instead.
-                int i = (int) ((ds2 * 2.0d) * (1.0d - (f * 0.0476d)));
-                Bitmap map = Bitmap.createScaledBitmap(bitmap, i, i, false);
+                int size = (int) ((MyApplication.width * 2.0d) * (1.0d - (index * 0.0476d)));
+                Bitmap map = Bitmap.createScaledBitmap(bitmap, size, size, false);
                 // out is sized to the to bitmap, not to the mask, because the hole is punched into
                 // a full frame.
                 Bitmap out = Bitmap.createBitmap(mResultToBitmap.getWidth(), mResultToBitmap.getHeight(), Bitmap.Config.ARGB_8888);
