@@ -602,7 +602,7 @@ public class TransitionRenderer {
                 camera.restore();
 
                 matrix.preTranslate((float) (-to.getWidth() / 2.0), (float) (-to.getHeight() / 2.0));
-                matrix.postTranslate((float) (to.getWidth() / 2.0), (float) ((double) (to.getHeight() / 2.0) + sliceHeight * i));
+                matrix.postTranslate((float) (to.getWidth() / 2.0), (float) (to.getHeight() / 2.0 + sliceHeight * i));
                 canvas.drawBitmap(from, matrix, paint);
 
 
@@ -749,7 +749,7 @@ public class TransitionRenderer {
                 camera.getMatrix(matrix);
                 camera.restore();
                 matrix.preTranslate((float) (-to.getWidth() / 2.0), (float) (-to.getHeight() / 2.0));
-                matrix.postTranslate((float) (to.getWidth() / 2.0), (float) ((double) (to.getHeight() / 2.0 )+ sliceHeight * i));
+                matrix.postTranslate((float) (to.getWidth() / 2.0), (float) (to.getHeight() / 2.0 + sliceHeight * i));
                 canvas.drawBitmap(to, matrix, paint);
 
             } else {
@@ -1281,8 +1281,8 @@ public class TransitionRenderer {
                     canvas.drawPath(triangular, path);
                     camera.getMatrix(matrix);
                     camera.restore();
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(from, matrix, path);
                     canvas.restore();
                     camera.save();
@@ -1301,8 +1301,8 @@ public class TransitionRenderer {
                     canvas.save();
                     canvas.translate(progress1, -progress1);
                     canvas.drawPath(triangular1, path1);
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(from, matrix, path1);
                     canvas.restore();
                 }
@@ -1359,8 +1359,8 @@ public class TransitionRenderer {
                     canvas.drawPath(triangular, path);
                     camera.getMatrix(matrix);
                     camera.restore();
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(to, matrix, path);
                     canvas.restore();
                     camera.save();
@@ -1379,8 +1379,8 @@ public class TransitionRenderer {
                     canvas.save();
                     canvas.translate(-pro * 1.45f, pro * 1.45f);
                     canvas.drawPath(triangular1, path1);
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(to, matrix, path1);
                     canvas.restore();
                 }
@@ -1435,8 +1435,8 @@ public class TransitionRenderer {
                     canvas.drawPath(triangular, path);
                     camera.getMatrix(matrix);
                     camera.restore();
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(from, matrix, path);
                     canvas.restore();
                     camera.save();
@@ -1456,8 +1456,8 @@ public class TransitionRenderer {
                     canvas.drawPath(triangular1, path1);
                     camera.getMatrix(matrix);
                     camera.restore();
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(from, matrix, path1);
                     canvas.restore();
                 }
@@ -1510,8 +1510,8 @@ public class TransitionRenderer {
                     canvas.drawPath(triangular, path);
                     camera.getMatrix(matrix);
                     camera.restore();
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(to, matrix, path);
                     canvas.restore();
                     camera.save();
@@ -1531,8 +1531,8 @@ public class TransitionRenderer {
                     canvas.drawPath(triangular1, path1);
                     camera.getMatrix(matrix);
                     camera.restore();
-                    matrix.preTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
-                    matrix.postTranslate((float) ((double) (-from.getWidth()) / 2.0), (float) ((double) (-from.getHeight()) / 2.0));
+                    matrix.preTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
+                    matrix.postTranslate((float) (-from.getWidth() / 2.0), (float) (-from.getHeight() / 2.0));
                     canvas.drawBitmap(to, matrix, path1);
                     canvas.restore();
                 }
