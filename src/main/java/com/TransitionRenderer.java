@@ -170,7 +170,6 @@ public class TransitionRenderer {
             if (transitionType == TransitionType.D_BUTTERFLY) {
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
 
-
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.deffect)).getBitmap();
                 // The size grows linearly with index. With height 1280 and index 10:
                 // 1280*4*0.0476*10 = 2437.12, giving 2437. createScaledBitmap rejects a size of 0,
@@ -193,10 +192,8 @@ public class TransitionRenderer {
                 // screen the offsets go negative and the overflow is clipped.
                 canvas.drawBitmap(out, MyApplication.width / 2 - out.getWidth() / 2, MyApplication.height / 2 - out.getHeight() / 2, new Paint());
 
-
             } else if (transitionType == TransitionType.D_HEART_ZOOM_OUT) {
                 canvas.drawBitmap(mResultFromBitmap, matrix, paint);
-
 
                 Bitmap bitmap = ((BitmapDrawable) MyApplication.context.getResources().getDrawable(R.drawable.dheart)).getBitmap();
                 // Worked example: width 720 at index 10 gives 720*2*0.0476*10 = 685.44, which
@@ -211,7 +208,6 @@ public class TransitionRenderer {
                 canvas2.drawBitmap(map, 0, 0, mask);
                 mask.setXfermode(null);
                 canvas.drawBitmap(out, MyApplication.width / 2 - out.getWidth() / 2, MyApplication.height / 2 - out.getHeight() / 2, new Paint());
-
 
             } else if (transitionType == TransitionType.D_HEART_ZOOM_IN) {
 
@@ -235,7 +231,6 @@ public class TransitionRenderer {
                 canvas2.drawBitmap(map, MyApplication.width / 2 - map.getWidth() / 2, MyApplication.height / 2 - map.getHeight() / 2, mask);
                 mask.setXfermode(null);
                 canvas.drawBitmap(out, MyApplication.width / 2 - out.getWidth() / 2, MyApplication.height / 2 - out.getHeight() / 2, new Paint());
-
 
             }
         }
@@ -605,7 +600,6 @@ public class TransitionRenderer {
                 matrix.postTranslate((float) (to.getWidth() / 2.0), (float) (to.getHeight() / 2.0 + sliceHeight * i));
                 canvas.drawBitmap(from, matrix, paint);
 
-
             } else {
                 camera.save();
                 camera.translate(0, progress / 4, 0);
@@ -774,7 +768,6 @@ public class TransitionRenderer {
 
             }
         }
-
 
     }
 
@@ -1050,7 +1043,6 @@ public class TransitionRenderer {
                 canvas.drawBitmap(from, matrix, paint);
                 camera.save();
                 camera.rotateY(progress - 90);
-
 
                 camera.getMatrix(matrix);
                 camera.restore();
@@ -1634,7 +1626,6 @@ public class TransitionRenderer {
             }
         },
 
-
         Whole3D_TB("Whole3D_TB") {
             @Override
             public Bitmap render(Bitmap a, Bitmap b, int index) {
@@ -1742,7 +1733,6 @@ public class TransitionRenderer {
             }
         },
 
-
         SepartConbine_BT("SepartConbine_BT") {
             @Override
             public Bitmap render(Bitmap a, Bitmap b, int index) {
@@ -1764,7 +1754,6 @@ public class TransitionRenderer {
                 setupSlices(to, from, this);
             }
         },
-
 
         SepartConbine_LR("SepartConbine_LR") {
             @Override
@@ -1788,7 +1777,6 @@ public class TransitionRenderer {
             }
         },
 
-
         SepartConbine_RL("SepartConbine_RL") {
             @Override
             public Bitmap render(Bitmap a, Bitmap b, int index) {
@@ -1810,7 +1798,6 @@ public class TransitionRenderer {
                 setupSlices(to, from, this);
             }
         },
-
 
         RollInTurn_TB("RollInTurn_TB") {
             @Override
@@ -1900,7 +1887,6 @@ public class TransitionRenderer {
             }
         },
 
-
         Jalousie_BT("Jalousie_BT") {
             @Override
             public Bitmap render(Bitmap a, Bitmap b, int index) {
@@ -1945,7 +1931,6 @@ public class TransitionRenderer {
                 setupSlices(to, from, this);
             }
         },
-
 
         Jalousie_LR("Jalousie_LR") {
             @Override
@@ -2012,7 +1997,6 @@ public class TransitionRenderer {
             }
         },
 
-
         Circle_in("Circle_in") {
             @Override
             public Bitmap render(Bitmap a, Bitmap b, int index) {
@@ -2035,7 +2019,6 @@ public class TransitionRenderer {
             }
         },
 
-
         Circle_shape_BT("Circle_shape_BT") {
             @Override
             public Bitmap render(Bitmap a, Bitmap b, int index) {
@@ -2055,7 +2038,6 @@ public class TransitionRenderer {
                 matrix = new Matrix();
             }
         },
-
 
         Circle_in_BT("Circle_in_BT") {
             @Override
@@ -2078,7 +2060,6 @@ public class TransitionRenderer {
                 setupSlices(a, b, this);
             }
         },
-
 
         D_BUTTERFLY("D_BUTTERFLY") {
             @Override
