@@ -2144,7 +2144,7 @@ public class TransitionRenderer {
         /**
          * The string argument is not stored; name() still returns the constant's name.
          */
-        TransitionType(String fade_tb) {
+        TransitionType(String name) {
         }
 
         /**
