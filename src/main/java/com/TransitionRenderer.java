@@ -389,12 +389,12 @@ public class TransitionRenderer {
                             || transitionType == TransitionType.Slice_BT || transitionType == TransitionType.Slice_Open_BT
                             || transitionType == TransitionType.Slice_LR || transitionType == TransitionType.Slice_Open_LR) {
                         if (orientation != 1) {
-                            int top = sliceWidth * i;
+                            int left = sliceWidth * i;
                             Bitmap src = (slice == 0) ? side1 : side2;
-                            // Here top is an x offset. Each column is sliceWidth wide and full
+                            // Here left is an x offset. Each column is sliceWidth wide and full
                             // screen height. createBitmap throws if the region leaves src, so src
                             // must be at least the screen size.
-                            sb = Bitmap.createBitmap(src, sliceWidth * i, 0, (new Rect(top, 0, top + sliceWidth, MyApplication.height)).width(), (new Rect(top, 0, top + sliceWidth, MyApplication.height)).height());
+                            sb = Bitmap.createBitmap(src, sliceWidth * i, 0, (new Rect(left, 0, left + sliceWidth, MyApplication.height)).width(), (new Rect(left, 0, left + sliceWidth, MyApplication.height)).height());
                         } else {
                             Bitmap src = (slice == 0) ? side1 : side2;
                             int top = sliceHeight * i;
@@ -404,9 +404,9 @@ public class TransitionRenderer {
                         }
 
                     } else if (orientation == 1) {
-                        int top = sliceWidth * i;
+                        int left = sliceWidth * i;
                         Bitmap src = (slice == 0) ? side1 : side2;
-                        sb = Bitmap.createBitmap(src, sliceWidth * i, 0, (new Rect(top, 0, top + sliceWidth, MyApplication.height)).width(), (new Rect(top, 0, top + sliceWidth, MyApplication.height)).height());
+                        sb = Bitmap.createBitmap(src, sliceWidth * i, 0, (new Rect(left, 0, left + sliceWidth, MyApplication.height)).width(), (new Rect(left, 0, left + sliceWidth, MyApplication.height)).height());
                     } else {
                         Bitmap src = (slice == 0) ? side1 : side2;
                         int top = sliceHeight * i;
