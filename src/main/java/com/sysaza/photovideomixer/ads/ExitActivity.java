@@ -38,18 +38,18 @@ public class ExitActivity extends AppCompatActivity {
         yesButton.setOnClickListener(v -> finish());
         noButton.setOnClickListener(v -> {
             dialog.dismiss();
-            Intent i1=new Intent(this,MainStartActivity.class);
+            Intent intent=new Intent(this,MainStartActivity.class);
             // CLEAR_TOP reuses an existing start screen in the back stack instead of stacking a
             // new copy.
-            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i1);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         });
         rateButton.setOnClickListener(v -> {
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
                         new StringBuilder().append("https://play.google.com/store/apps/details?id=")
                                 .append(getPackageName()).toString())));
-            } catch (ActivityNotFoundException e2) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
             }
         });

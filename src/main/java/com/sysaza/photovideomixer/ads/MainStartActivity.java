@@ -93,9 +93,9 @@ public class MainStartActivity extends AppCompatActivity {
             startActivity(intent);
         });
         privacyLayout.setOnClickListener(v -> {
-            Intent i = new Intent("android.intent.action.VIEW");
-            i.setData(Uri.parse("https://sites.google.com/view/example-app-privacy"));
-            startActivity(i);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://sites.google.com/view/example-app-privacy"));
+            startActivity(intent);
         });
 
         // Permissions.check runs the permission check and calls the callback for the chosen flow.
@@ -174,7 +174,7 @@ public class MainStartActivity extends AppCompatActivity {
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
                     new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
-        } catch (ActivityNotFoundException e2) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
         }
     }
@@ -183,9 +183,9 @@ public class MainStartActivity extends AppCompatActivity {
         // With more than 10 stored ads, back goes to the exit ad screen and closes this one;
         // otherwise a confirm sheet is shown.
         if((adList!=null)&&(adList.size()>10)){
-            Intent i1 = new Intent(this, ExitActivity.class);
-            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i1);
+            Intent intent = new Intent(this, ExitActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }else{
             final BottomSheetDialog dialog = new BottomSheetDialog(MainStartActivity.this);

@@ -311,17 +311,17 @@ public class SkipPage extends AppCompatActivity {
             Volley.newRequestQueue(this).add(adServiceRequest);
 
         } else {
-            Intent i2 = new Intent(this, MainStartActivity.class);
-            i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i2);
+            Intent intent = new Intent(this, MainStartActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }
 
         // Get started leaves for the start screen whether or not the fetch has finished.
         getStartedLayout.setOnClickListener(v -> {
-            Intent i1 = new Intent(SkipPage.this, MainStartActivity.class);
-            i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i1);
+            Intent intent = new Intent(SkipPage.this, MainStartActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         });
 
