@@ -32,13 +32,13 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
     public VideoView videoView;
     public TextView pathText;
     public LinearLayout playPauseButton,shareButton,facebookButton,instagramButton,whatsAppButton;
-    public ImageView playPauseImage,cancelButton,saveButton;
+    public ImageView playPauseImage,cancelButton,deleteButton;
     public int videoPosition;
     public static String videoPath;
     public String source = null;
 
 
-    public void shareToApp(String packgeName,String appName) {
+    public void shareToApp(String packageName,String appName) {
         Uri uri;
         if(Build.VERSION.SDK_INT <= 23) {
             uri = Uri.fromFile(
@@ -59,13 +59,13 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
             isAppInstalled = true;
             // Only checks that the target package is installed; if it is missing, a toast is shown
             // instead of opening a chooser.
-            packageManager.getPackageInfo(packgeName, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             isAppInstalled = false;
         }
         if (isAppInstalled) {
 
-            share.setPackage(packgeName);
+            share.setPackage(packageName);
             startActivity(Intent.createChooser(share, "SHARE"));
 
         } else {
@@ -132,12 +132,11 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
             // Runs on every resume, so listeners and the player are set up again, and the video
             // restarts from the intent's path.
             initViews();
-            videoPosition = 0;
             videoPosition = getIntent().getIntExtra(getString(R.string.video_position_key), 0);
 
-            Intent recVideoPath = getIntent();
-            source = recVideoPath.getStringExtra("KEY");
-            String vPath = recVideoPath.getStringExtra(Intent.EXTRA_TEXT);
+            Intent intent = getIntent();
+            source = intent.getStringExtra("KEY");
+            String vPath = intent.getStringExtra(Intent.EXTRA_TEXT);
             pathText.setText(vPath);
             // Kept static so the share and delete handlers read the path that is playing now.
             videoPath = vPath;
@@ -157,8 +156,8 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
             startActivity(new Intent(SimpleMediaPlayerActivity.this,VideoAlbumActivity.class));
             finish();
         });
-        saveButton = (ImageView)findViewById(R.id.tv_save);
-        saveButton.setOnClickListener(v -> {
+        deleteButton = (ImageView)findViewById(R.id.tv_save);
+        deleteButton.setOnClickListener(v -> {
             String[] arr = videoPath.split("/");
             String fileName = arr[arr.length-1];
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(SimpleMediaPlayerActivity.this,R.style.adilog);
