@@ -61,7 +61,7 @@ public class CreateVideoService extends Service {
 
     public void createVideo(File videoFile) throws Exception {
         MyApplication app = MyApplication.instance;
-        int frameCount = (app.selectedImages.size() - 1) * 30;
+        int frameCount = (app.selectedImages.size() - 1) * ImageCreatorService.FRAMES_PER_PHOTO;
         while (!ImageCreatorService.isCompleted) {
             ProgressCallback callback = app.progressCallback;
             if (callback != null) {
