@@ -10,7 +10,7 @@ public class DurationSettings {
 
     public static void apply() {
         activity.durationRecycler.getAdapter().notifyDataSetChanged();
-        int time = (int) (((float) (activity.previewItems.size() - 1)) * activity.speed);
+        int time = (int) ((activity.previewItems.size() - 1) * activity.speed);
         activity.endTimeView.setText(String.format("%02d:%02d", time / 60, time % 60));
     }
 }
