@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class SkipPage extends AppCompatActivity {
         final Dialog dialog = new Dialog(SkipPage.this);
         // Feature id 1 removes the dialog title bar; the dialog cannot be cancelled, so only its
         // buttons close it.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.adscustomdialog);
         ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(v -> {
