@@ -84,11 +84,11 @@ public class MainStartActivity extends AppCompatActivity {
         rateLayout.setOnClickListener(v -> openStorePage());
 
         shareLayout.setOnClickListener(v -> {
-            String string = new StringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+            String link = new StringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
             String name=getString(R.string.app_name);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/*");
-            intent.putExtra(Intent.EXTRA_TEXT, name+"\n"+"Download at : "+string);
+            intent.putExtra(Intent.EXTRA_TEXT, name+"\n"+"Download at : "+link);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         });
@@ -141,8 +141,8 @@ public class MainStartActivity extends AppCompatActivity {
 
         // Throws if the context is null, before any loader objects are built.
         AdUtils.checkNotNull(this, "context cannot be null");
-        MobileAdsClient clientBuilder = MobileAdsProvider.instance.client;
-        AdLoaderFactory adLoaderFactory = new AdLoaderFactory(clientBuilder, this, adUnitId, new AdapterCreator());
+        MobileAdsClient client = MobileAdsProvider.instance.client;
+        AdLoaderFactory adLoaderFactory = new AdLoaderFactory(client, this, adUnitId, new AdapterCreator());
         AdLoaderBuilder builder = (AdLoaderBuilder) adLoaderFactory.create(this, false);
 
         // The native template stays hidden until an ad actually arrives.

@@ -136,7 +136,7 @@ public class SkipPage extends AppCompatActivity {
                         SharedPreferences sharedPreferences = PreferenceManager
                                 .getDefaultSharedPreferences(SkipPage.this);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        final Gson json = new Gson();
+                        final Gson gson = new Gson();
                         // serialize the ad list to JSON
                         String serialized;
                         // A null list is written as a JSON null; otherwise the list is serialized
@@ -145,7 +145,7 @@ public class SkipPage extends AppCompatActivity {
                             JsonNull jsonNull = JsonNull.INSTANCE;
                             StringWriter writer = new StringWriter();
                             try {
-                                json.toJson(jsonNull, json.newJsonWriter(writer));
+                                gson.toJson(jsonNull, gson.newJsonWriter(writer));
                             } catch (IOException e) {
                                 throw new JsonIOException(e);
                             }
@@ -154,7 +154,7 @@ public class SkipPage extends AppCompatActivity {
                             Class<?> type = arrayList.getClass();
                             StringWriter writer = new StringWriter();
                             try {
-                                json.toJson(arrayList, type, json.newJsonWriter(writer));
+                                gson.toJson(arrayList, type, gson.newJsonWriter(writer));
                             } catch (IOException e) {
                                 throw new JsonIOException(e);
                             }
@@ -199,20 +199,20 @@ public class SkipPage extends AppCompatActivity {
         loadingLayout = findViewById(R.id.linTop2);
 
         serviceRecycler = findViewById(R.id.recService);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 3);
-        serviceRecycler.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        serviceRecycler.setLayoutManager(gridLayoutManager);
 
-        boolean state;
+        boolean isConnected;
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
         // With no active network, the fetch is skipped and the user goes straight to the start
         // screen.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-            state = true;
+            isConnected = true;
         } else {
-            state = false;
+            isConnected = false;
         }
-        if (state) {
+        if (isConnected) {
 
             contentLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
