@@ -89,10 +89,10 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
         initViews();
         videoPosition = 0;
 
-        facebookButton = (LinearLayout) findViewById(R.id.imgFacebook);
-        whatsAppButton = (LinearLayout) findViewById(R.id.imgWhatsApp);
-        instagramButton = (LinearLayout) findViewById(R.id.imgInstagram);
-        shareButton = (LinearLayout) findViewById(R.id.imgShare);
+        facebookButton = findViewById(R.id.imgFacebook);
+        whatsAppButton = findViewById(R.id.imgWhatsApp);
+        instagramButton = findViewById(R.id.imgInstagram);
+        shareButton = findViewById(R.id.imgShare);
         // Each button sends to the package of the app it shows.
         whatsAppButton.setOnClickListener(v -> {
             shareToApp("com.whatsapp","Whatsapp");
@@ -151,12 +151,12 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
     }
 
     public final void initViews() {
-        cancelButton = (ImageView)findViewById(R.id.toolbar_cancel);
+        cancelButton = findViewById(R.id.toolbar_cancel);
         cancelButton.setOnClickListener(v -> {
             startActivity(new Intent(SimpleMediaPlayerActivity.this,VideoAlbumActivity.class));
             finish();
         });
-        deleteButton = (ImageView)findViewById(R.id.tv_save);
+        deleteButton = findViewById(R.id.tv_save);
         deleteButton.setOnClickListener(v -> {
             String[] arr = videoPath.split("/");
             String fileName = arr[arr.length-1];
@@ -187,10 +187,10 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
                     .setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();
 
         });
-        videoView = (VideoView) findViewById(R.id.play_video_texture);
-        pathText = (TextView) findViewById(R.id.lltextpath);
-        playPauseButton = (LinearLayout) findViewById(R.id.llPlayPause);
-        playPauseImage = (ImageView) findViewById(R.id.imgPlayPause);
+        videoView = findViewById(R.id.play_video_texture);
+        pathText = findViewById(R.id.lltextpath);
+        playPauseButton = findViewById(R.id.llPlayPause);
+        playPauseImage = findViewById(R.id.imgPlayPause);
         playPauseButton.setOnClickListener(this);
     }
 

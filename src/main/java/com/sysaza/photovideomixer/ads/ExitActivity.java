@@ -32,9 +32,9 @@ public class ExitActivity extends AppCompatActivity {
         // screen, rate opens the store page.
         final BottomSheetDialog dialog = new BottomSheetDialog(ExitActivity.this);
         dialog.setContentView(R.layout.bottom_sheet);
-        Button noButton = (Button)dialog.findViewById(R.id.no);
-        Button rateButton = (Button)dialog.findViewById(R.id.rate);
-        Button yesButton = (Button)dialog.findViewById(R.id.yes);
+        Button noButton = dialog.findViewById(R.id.no);
+        Button rateButton = dialog.findViewById(R.id.rate);
+        Button yesButton = dialog.findViewById(R.id.yes);
         yesButton.setOnClickListener(v -> finish());
         noButton.setOnClickListener(v -> {
             dialog.dismiss();

@@ -76,10 +76,10 @@ public class MainStartActivity extends AppCompatActivity {
 
         scrollView = findViewById(R.id.nesScroll);
         viewVideoLayout = findViewById(R.id.lin_viewVideo);
-        crateVideoLayout = (LinearLayout) findViewById(R.id.lin_crate_video);
-        rateLayout = (LinearLayout) findViewById(R.id.linrate);
-        shareLayout = (LinearLayout) findViewById(R.id.linshare);
-        privacyLayout = (LinearLayout) findViewById(R.id.linprivacy);
+        crateVideoLayout = findViewById(R.id.lin_crate_video);
+        rateLayout = findViewById(R.id.linrate);
+        shareLayout = findViewById(R.id.linshare);
+        privacyLayout = findViewById(R.id.linprivacy);
 
         rateLayout.setOnClickListener(v -> openStorePage());
 
@@ -190,9 +190,9 @@ public class MainStartActivity extends AppCompatActivity {
         }else{
             final BottomSheetDialog dialog = new BottomSheetDialog(MainStartActivity.this);
             dialog.setContentView(R.layout.bottom_sheet);
-            Button noButton = (Button)dialog.findViewById(R.id.no);
-            Button rateButton = (Button)dialog.findViewById(R.id.rate);
-            Button yesButton = (Button)dialog.findViewById(R.id.yes);
+            Button noButton = dialog.findViewById(R.id.no);
+            Button rateButton = dialog.findViewById(R.id.rate);
+            Button yesButton = dialog.findViewById(R.id.yes);
             // finishAffinity closes every activity in this task, not just this one.
             yesButton.setOnClickListener(v -> finishAffinity());
             noButton.setOnClickListener(v -> dialog.dismiss());

@@ -69,19 +69,19 @@ public class SkipPage extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.adscustomdialog);
-        ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(v -> {
+        dialog.findViewById(R.id.btn_yes).setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });
-        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(v -> dialog.dismiss());
-        LinearLayout adParentLayout = (LinearLayout) dialog.findViewById(R.id.dAdLayout);
+        dialog.findViewById(R.id.btn_no).setOnClickListener(v -> dialog.dismiss());
+        LinearLayout adParentLayout = dialog.findViewById(R.id.dAdLayout);
         // The promo area and banner stay hidden unless a small ad is available.
         adParentLayout.setVisibility(View.GONE);
-        TextView title = (TextView) dialog.findViewById(R.id.dAppTitle);
-        TextView description = (TextView) dialog.findViewById(R.id.dAppDesc);
-        Button button = (Button) dialog.findViewById(R.id.dAppButton);
-        ImageView iconImage = (ImageView) dialog.findViewById(R.id.dImgIcon);
-        ImageView bannerImage = (ImageView) dialog.findViewById(R.id.dImgBanner);
+        TextView title = dialog.findViewById(R.id.dAppTitle);
+        TextView description = dialog.findViewById(R.id.dAppDesc);
+        Button button = dialog.findViewById(R.id.dAppButton);
+        ImageView iconImage = dialog.findViewById(R.id.dImgIcon);
+        ImageView bannerImage = dialog.findViewById(R.id.dImgBanner);
         bannerImage.setVisibility(View.GONE);
         dialog.show();
         if ((smallAds != null) && (smallAds.size() > 0)) {
