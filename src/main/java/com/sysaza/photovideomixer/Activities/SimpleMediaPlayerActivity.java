@@ -171,12 +171,12 @@ public class SimpleMediaPlayerActivity extends AppCompatActivity implements View
                         // is missing, source is null and this check throws.
                         if (source.equals("FromProgress")) {
                             AppDirs.delete(new File(videoPath));
-                            Intent intent = new Intent(getApplicationContext(), com.sysaza.photovideomixer.Activities.VideoAlbumActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), VideoAlbumActivity.class);
 
                             startActivity(intent.putExtra("EXTRA_FROM_VIDEO", true));
                         } else if(source.equals("FromNotify")){
                             AppDirs.delete(new File(videoPath));
-                            Intent intent = new Intent(getApplicationContext(), com.sysaza.photovideomixer.Activities.VideoAlbumActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), VideoAlbumActivity.class);
                             startActivity(intent.putExtra("EXTRA_FROM_VIDEO", true));
                         }else {
                             AppDirs.delete(new File(VideoAlbumAdapter.videoList.remove(videoPosition).path));
