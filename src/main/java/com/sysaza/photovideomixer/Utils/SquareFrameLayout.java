@@ -46,7 +46,7 @@ public class SquareFrameLayout extends FrameLayout {
     }
 
     @Override
-    public void onMeasure(int width, int height) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int finalWidth;
         int finalHeight;
 
@@ -54,7 +54,7 @@ public class SquareFrameLayout extends FrameLayout {
             case 1: // match height
                 // The height spec is passed for both axes, so children are measured in a square
                 // whose side follows the parent's height constraint.
-                super.onMeasure(height,height);
+                super.onMeasure(heightMeasureSpec,heightMeasureSpec);
                 finalWidth = getMeasuredHeight();
                 finalHeight = getMeasuredHeight();
                 break;
@@ -68,7 +68,7 @@ public class SquareFrameLayout extends FrameLayout {
             case 0:
             default: // match width
                 // Default and unknown match types square the view to the width spec.
-                super.onMeasure(width,width);
+                super.onMeasure(widthMeasureSpec,widthMeasureSpec);
                 finalWidth = getMeasuredWidth();
                 finalHeight = getMeasuredWidth();
                 break;
