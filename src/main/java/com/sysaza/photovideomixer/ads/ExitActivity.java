@@ -56,8 +56,8 @@ public class ExitActivity extends AppCompatActivity {
         dialog.show();
     }
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_activity);
         topLayout =  findViewById(R.id.linTop);
         adsRecycler = findViewById(R.id.recAds);
