@@ -44,8 +44,8 @@ public final class NativeAdContentHolder extends UnifiedContent {
             if (mainAdImage != null) {
                 image = new NativeImage(mainAdImage);
             }
-        } catch (RemoteException e2) {
-            AdUtils.logError("", e2);
+        } catch (RemoteException e) {
+            AdUtils.logError("", e);
         }
         this.mainImage = image;
         try {
@@ -54,8 +54,8 @@ public final class NativeAdContentHolder extends UnifiedContent {
                 List attributionImages = new ArrayList<>();
                 try {
                     attributionInfo.getAttributionText();
-                } catch (RemoteException e3) {
-                    AdUtils.logError("", e3);
+                } catch (RemoteException e) {
+                    AdUtils.logError("", e);
                 }
                 try {
                     for (Object obj2 : attributionInfo.getAttributions()) {
@@ -73,12 +73,12 @@ public final class NativeAdContentHolder extends UnifiedContent {
                             attributionImages.add(new NativeImage(adImage));
                         }
                     }
-                } catch (RemoteException e4) {
-                    AdUtils.logError("", e4);
+                } catch (RemoteException e) {
+                    AdUtils.logError("", e);
                 }
             }
-        } catch (RemoteException e5) {
-            AdUtils.logError("", e5);
+        } catch (RemoteException e) {
+            AdUtils.logError("", e);
         }
     }
 
