@@ -21,9 +21,9 @@ public abstract class ContentAdLoadedListenerStub extends BinderStub implements 
     }
 
     @Override
-    public final boolean dispatchTransaction(int n, final Parcel parcel, final Parcel parcel2, final int n2) {
-        if (n == 1) {
-            final IBinder strongBinder = parcel.readStrongBinder();
+    public final boolean dispatchTransaction(int code, final Parcel data, final Parcel reply, final int flags) {
+        if (code == 1) {
+            final IBinder strongBinder = data.readStrongBinder();
             if (strongBinder == null) {
                 onContentAdLoaded(null);
             } else {
@@ -36,7 +36,7 @@ public abstract class ContentAdLoadedListenerStub extends BinderStub implements 
                 }
                 onContentAdLoaded(contentAd);
             }
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
         return false;
