@@ -1,5 +1,6 @@
 package com;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.concurrent.Callable;
@@ -13,7 +14,7 @@ public final class AudioStateCallable implements Callable {
 
     @Override
     public final Object call() {
-        AudioManager audioManager = (AudioManager) this.owner.context.getSystemService("audio");
-        return new AudioSignal(audioManager.getMode(), audioManager.isMusicActive(), audioManager.isSpeakerphoneOn(), audioManager.getStreamVolume(3), audioManager.getRingerMode(), audioManager.getStreamVolume(2), AdGlobals.instance.audioVolume.getVolume(), AdGlobals.instance.audioVolume.isMuted());
+        AudioManager audioManager = (AudioManager) this.owner.context.getSystemService(Context.AUDIO_SERVICE);
+        return new AudioSignal(audioManager.getMode(), audioManager.isMusicActive(), audioManager.isSpeakerphoneOn(), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), audioManager.getRingerMode(), audioManager.getStreamVolume(AudioManager.STREAM_RING), AdGlobals.instance.audioVolume.getVolume(), AdGlobals.instance.audioVolume.isMuted());
     }
 }

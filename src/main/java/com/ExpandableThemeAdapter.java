@@ -1,5 +1,6 @@
 package com;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,7 +57,7 @@ public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH ext
             ExpandedThemeHolder vh = (ExpandedThemeHolder) holder;
             ExpandedThemeItem item = (ExpandedThemeItem) content;
             // the selected item is drawn in red, all others in black
-            vh.nameView.setTextColor(owner.selectedPosition == position ? -65536 : -16777216);
+            vh.nameView.setTextColor(owner.selectedPosition == position ? Color.RED : Color.BLACK);
             vh.thumbView.setOnClickListener(view -> owner.onThemeClicked(item, position, view));
             vh.thumbView.setImageResource(item.code);
             vh.nameView.setText(item.message);

@@ -1,6 +1,8 @@
 package com;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -19,15 +21,14 @@ public final class InterstitialCloseView extends FrameLayout implements View.OnC
         setOnClickListener(this);
         this.closeButton = new ImageButton(context);
         this.closeButton.setImageResource(android.R.drawable.btn_dialog);
-        this.closeButton.setBackgroundColor(0);
+        this.closeButton.setBackgroundColor(Color.TRANSPARENT);
         this.closeButton.setOnClickListener(this);
         // Padding is left, top, right, bottom: position, 0, depth and count, each converted from
         // dp to pixels.
         this.closeButton.setPadding(MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.position), MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), 0), MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.depth), MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.count));
         this.closeButton.setContentDescription("Interstitial close button");
-        // Width is position + maxDepth + depth dp and height is count + maxDepth dp. Gravity 17 is
-        // Gravity.CENTER.
-        LayoutParams layoutParams = new LayoutParams(MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.position + modifier.maxDepth + modifier.depth), MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.count + modifier.maxDepth), 17);
+        // Width is position + maxDepth + depth dp and height is count + maxDepth dp.
+        LayoutParams layoutParams = new LayoutParams(MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.position + modifier.maxDepth + modifier.depth), MobileAdsProvider.instance.displayUtils.dpToPixels(context.getResources().getDisplayMetrics(), modifier.count + modifier.maxDepth), Gravity.CENTER);
         addView(this.closeButton, layoutParams);
     }
 

@@ -1,8 +1,10 @@
 package com;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
@@ -25,6 +27,6 @@ public class StoragePermissionChecker {
     public boolean needsStoragePermission() {
         // Below API 23, permissions are granted at install, so this returns false. A result of 0
         // is PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT >= 23 && this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
     }
 }
