@@ -2,8 +2,6 @@ package com;
 
 import android.os.Build;
 
-import java.util.HashMap;
-import java.util.LinkedList;
 
 /**
  * Process-wide holder of SDK components, built once for the static field and read through the
@@ -96,8 +94,6 @@ public final class AppComponents {
     this.offlineQueue = new OfflineQueue();
     this.mediaPlayerFactory = new MediaPlayerFactory();
     this.screenshotHelper = new ScreenshotHelper();
-    new HashMap();
-    new LinkedList();
   }
 
   public static ConfigManager getConfigManager() {
