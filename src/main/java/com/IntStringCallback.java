@@ -4,9 +4,9 @@ public final class IntStringCallback implements ListenerAction {
     public final int code;
     public final String message;
 
-    public IntStringCallback(int i, String str) {
-        this.code = i;
-        this.message = str;
+    public IntStringCallback(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com;
 
 public final class NonNullStringPicker extends StringResolver {
     @Override
-    public final String pickFirstNonNull(String str, String str2) {
-        return str != null ? str : str2;
+    public final String pickFirstNonNull(String first, String second) {
+        return first != null ? first : second;
     }
 }
