@@ -16,7 +16,7 @@ public final class AdAvailabilityCallable implements Callable {
     @Override
     public final Object call() {
         AdFormatSignalSource source = this.parent;
-        String str = null;
+        String signal = null;
         if (AdConfig.instance.flags.get(FlagKeys.remoteSignalEnabled).booleanValue()) {
             Set<String> set = source.adFormats;
             if (set.contains("rewarded") || set.contains("interstitial") || set.contains("native") || set.contains("banner")) {
@@ -25,13 +25,12 @@ public final class AdAvailabilityCallable implements Callable {
                 if (AdConfig.instance.flags.get(FlagKeys.remoteSignalEnabled).booleanValue()) {
                     try {
                         client.initialize(context);
-                        String signal = String.valueOf(client.service.getSignal());
-                        str = signal.length() != 0 ? "".concat(signal) : new String("");
+                        signal = String.valueOf(client.service.getSignal());
                     } catch (RemoteException | NullPointerException e) {
                         AdUtils.logWarning("#007 Could not call remote method.", e);
                     }
                 }
-                return new RemoteSignal(str);
+                return new RemoteSignal(signal);
             }
         }
         return new RemoteSignal(null);

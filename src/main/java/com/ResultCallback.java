@@ -39,7 +39,7 @@ public final class ResultCallback implements AsyncCallback {
             RemoteResultCallback target = this.callback;
             // A null message becomes the text "null"; an empty message leaves just the prefix.
             String message = String.valueOf(t.getMessage());
-            target.onError(message.length() != 0 ? "Internal error. ".concat(message) : new String("Internal error. "));
+            target.onError("Internal error. " + message);
         } catch (RemoteException e) {
             AdUtils.logError("", e);
         }
