@@ -9,7 +9,7 @@ public final class LinkedNode {
 
     public LinkedNode(long start, int size) {
         this.startTime = start;
-        this.endTime = this.startTime + (long) size;
+        this.endTime = this.startTime + size;
     }
 
     public final LinkedNode advance() {

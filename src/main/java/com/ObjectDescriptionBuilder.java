@@ -15,7 +15,7 @@ public final class ObjectDescriptionBuilder {
 
     public final ObjectDescriptionBuilder add(String fieldName, Object value) {
         List<String> list = this.entries;
-        AdUtils.checkNotNull((Object) fieldName);
+        AdUtils.checkNotNull(fieldName);
         String valueText = String.valueOf(value);
         StringBuilder sb = new StringBuilder(StringSizes.lengthPlus(fieldName, 1) + valueText.length());
         sb.append(fieldName);

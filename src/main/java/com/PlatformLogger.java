@@ -6,7 +6,7 @@ public abstract class PlatformLogger {
      * the simple class name.
      */
     public static PlatformLogger forClass(Class type) {
-        return (PlatformLogger)(System.getProperty("java.vm.name").equalsIgnoreCase("Dalvik") ? new AndroidLogger(type.getSimpleName()) : new JavaLogger(type.getSimpleName()));
+        return System.getProperty("java.vm.name").equalsIgnoreCase("Dalvik") ? new AndroidLogger(type.getSimpleName()) : new JavaLogger(type.getSimpleName());
     }
 
     public abstract void log(String message);

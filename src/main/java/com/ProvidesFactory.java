@@ -21,9 +21,9 @@ public final class ProvidesFactory implements Factory {
         if (component == null) {
             throw null;
         }
-        DefaultTargetingOptions microTargetImpl = new DefaultTargetingOptions();
-        Checks.checkNotNull(microTargetImpl, "Cannot return null from a non-@Nullable @Provides method");
-        return (TargetingOptions) microTargetImpl;
+        DefaultTargetingOptions options = new DefaultTargetingOptions();
+        Checks.checkNotNull(options, "Cannot return null from a non-@Nullable @Provides method");
+        return options;
     }
 
 }

@@ -22,6 +22,6 @@ public final class ServiceProviders implements InstanceFactory {
         ClockSource clock = this.timeProvider.get();
         ContextRequestHandler handler = new ContextRequestHandler(context, adInfo, clock);
         AdUtils.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
-        return (RequestHandler) handler;
+        return handler;
     }
 }
