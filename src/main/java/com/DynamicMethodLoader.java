@@ -11,9 +11,9 @@ public class DynamicMethodLoader {
     public final Class<?>[] parameterTypes;
     public final LoaderContext bridge;
 
-    public DynamicMethodLoader(LoaderContext bridge, String method, String className, Class<?>... parameterTypes) {
+    public DynamicMethodLoader(LoaderContext bridge, String methodName, String className, Class<?>... parameterTypes) {
         this.bridge = bridge;
-        this.methodName = method;
+        this.methodName = methodName;
         this.className = className;
         this.parameterTypes = parameterTypes;
         bridge.executor.submit(new MethodResolveTask(this));

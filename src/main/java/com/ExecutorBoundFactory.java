@@ -22,8 +22,8 @@ public final class ExecutorBoundFactory implements Factory {
   @Override
   public final Object get() {
     Context context = this.contextProvider.get();
-    AdConfig gmpExecutorFactory = this.configProvider.get();
+    AdConfig config = this.configProvider.get();
     Executor executor = this.executorProvider.get();
-    return new ExecutorBoundTask(context, gmpExecutorFactory, executor);
+    return new ExecutorBoundTask(context, config, executor);
   }
 }

@@ -25,11 +25,11 @@ public final class ExecutorModule implements InstanceFactory {
     @Override
     public final Object get() {
         SignalConfig config = this.configProvider.get();
-        int intValue = this.poolSizeProvider.get().intValue();
+        int poolSize = this.poolSizeProvider.get().intValue();
         Context context = this.contextProvider.get();
         TimeSource timeSource = this.timeSourceProvider.get();
         ScheduledExecutorService scheduledExecutorService = this.scheduledExecutorProvider.get();
         Executor executor = this.executorProvider.get();
-        return new ScheduledSignalSource(config, intValue, context, timeSource, scheduledExecutorService, executor);
+        return new ScheduledSignalSource(config, poolSize, context, timeSource, scheduledExecutorService, executor);
     }
 }

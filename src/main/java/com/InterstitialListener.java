@@ -27,8 +27,7 @@ public class InterstitialListener extends com.google.android.gms.ads.AdListener 
             activity.isRequestPending = true;
             activity.startActivity(new Intent(activity, ImageSelectionActivity.class).putExtra("type", "birth"));
         } else if (activity.permissionRequestCode == 1) {
-            Intent songSelect = new Intent(activity, VideoAlbumActivity.class);
-            activity.startActivity(songSelect);
+            activity.startActivity(new Intent(activity, VideoAlbumActivity.class));
         } else {
             // Other request codes keep the activity open.
             return;

@@ -11,11 +11,11 @@ public final class LoadTimeoutHandler implements AsyncTransform {
     public final ObservableFuture timeoutFuture;
 
     @Override
-    public final ObservableFuture applyAsync(Object theadResultParam) {
+    public final ObservableFuture applyAsync(Object loadedAdParam) {
         AdLoadTask loadTaskParam = this.loadTask;
         ResultSink sinkParam = this.resultSink;
         ObservableFuture timeoutFutureParam = this.timeoutFuture;
-        LoadedAd loadedAd = (LoadedAd) theadResultParam;
+        LoadedAd loadedAd = (LoadedAd) loadedAdParam;
         if (loadedAd != null) {
             sinkParam.setResult(loadedAd);
         }

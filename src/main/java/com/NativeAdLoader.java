@@ -117,8 +117,8 @@ public final class NativeAdLoader implements AdLoadStrategy<LoadedAd> {
 
     @Override
     public final synchronized boolean isLoaded() {
-        AdLoadTask requetTask = currentRequest;
-        return requetTask != null && requetTask.active;
+        AdLoadTask requestTask = currentRequest;
+        return requestTask != null && requestTask.active;
     }
 
     public NativeAdLoader(AppComponent executorSupplier, Context context, LoaderComponents loaderComponents, RequestConfigBuilder aRequestBuilder) {

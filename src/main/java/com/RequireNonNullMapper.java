@@ -6,8 +6,8 @@ public final class RequireNonNullMapper implements ObjectFunction {
     public static final ObjectFunction INSTANCE = new RequireNonNullMapper();
 
     @Override
-    public final Object apply(Object plusOne) {
-        AdMessage.Builder builder = (AdMessage.Builder) plusOne;
+    public final Object apply(Object builderParam) {
+        AdMessage.Builder builder = (AdMessage.Builder) builderParam;
         return new MessageBuilderSignal(Objects.requireNonNull(builder), null);
     }
 }

@@ -14,9 +14,9 @@ public final class VideoActiveViewListener implements ViewStateListener {
     public boolean isHidden = false;
     public SessionState sessionState = new SessionState();
 
-    public VideoActiveViewListener(Executor executor, ActiveViewJsonBuilder webGlImp, Clock clock) {
+    public VideoActiveViewListener(Executor executor, ActiveViewJsonBuilder jsonBuilder, Clock clock) {
         this.executor = executor;
-        this.jsonBuilder = webGlImp;
+        this.jsonBuilder = jsonBuilder;
         this.clock = clock;
     }
 

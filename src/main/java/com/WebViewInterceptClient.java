@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public final class WebViewInterceptClient extends AdWebViewClient {
-  public WebViewInterceptClient(AdWebView c3Wrapper, ClientWrapper wrapper,
+  public WebViewInterceptClient(AdWebView webView, ClientWrapper wrapper,
       boolean pluginsEnabled) {
-    super(c3Wrapper, wrapper, pluginsEnabled);
+    super(webView, wrapper, pluginsEnabled);
   }
 
   @Override
