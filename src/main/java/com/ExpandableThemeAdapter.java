@@ -59,8 +59,8 @@ public abstract class ExpandableThemeAdapter<PVH extends ViewHolderBase, CVH ext
             // the selected item is drawn in red, all others in black
             vh.nameView.setTextColor(owner.selectedPosition == position ? Color.RED : Color.BLACK);
             vh.thumbView.setOnClickListener(view -> owner.onThemeClicked(item, position, view));
-            vh.thumbView.setImageResource(item.code);
-            vh.nameView.setText(item.message);
+            vh.thumbView.setImageResource(item.thumbRes);
+            vh.nameView.setText(item.name);
         } else {
             throw new IllegalStateException("Incorrect ViewHolder found");
         }

@@ -1,16 +1,16 @@
 package com;
 
 /**
- * A theme variant: its thumbnail drawable (code, stored boxed), name (message) and theme (extras).
+ * A theme variant: its thumbnail drawable (stored boxed), name and theme.
  */
 public class ExpandedThemeItem {
-    public Integer code;
-    public ThemeType extras;
-    public String message;
+    public Integer thumbRes;
+    public ThemeType theme;
+    public String name;
 
-    public ExpandedThemeItem(int code, String message, ThemeType extras) {
-        this.code = Integer.valueOf(code);
-        this.message = message;
-        this.extras = extras;
+    public ExpandedThemeItem(int thumbRes, String name, ThemeType theme) {
+        this.thumbRes = Integer.valueOf(thumbRes);
+        this.name = name;
+        this.theme = theme;
     }
 }

@@ -29,11 +29,11 @@ public class ThemeAdapterOwner extends ExpandableThemeAdapter<ThemeHeaderHolder,
     /** Applies the variant's theme: the old theme's frames are dropped and the frames regenerated. */
     public void onThemeClicked(ExpandedThemeItem item, int position, View view) {
         MyApplication app = activity.mApplication;
-        if (item.extras != app.selectedTheme) {
+        if (item.theme != app.selectedTheme) {
             activity.new BackgroundTask(app.selectedTheme.toString()).start();
             app.videoImages.clear();
-            app.saveSelectedTheme((app.selectedTheme = item.extras).toString());
-            app.animationName = item.message;
+            app.saveSelectedTheme((app.selectedTheme = item.theme).toString());
+            app.animationName = item.name;
             activity.resetPreview();
             Intent serviceIntent = new Intent(app, ImageCreatorService.class);
             serviceIntent.putExtra("selected_theme", app.getSelectedTheme());

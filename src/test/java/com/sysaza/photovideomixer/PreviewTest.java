@@ -149,8 +149,8 @@ public class PreviewTest {
         // a variant applies its own theme
         ExpandedThemeItem variant = (ExpandedThemeItem) adapter.getItem(3);
         holder(themes, 3).itemView.findViewById(R.id.ivThumb).performClick();
-        assertEquals(variant.extras, app.selectedTheme);
-        assertEquals(variant.extras.name(), shadowOf(activity.getApplication()).getNextStartedService().getStringExtra("selected_theme"));
+        assertEquals(variant.theme, app.selectedTheme);
+        assertEquals(variant.theme.name(), shadowOf(activity.getApplication()).getNextStartedService().getStringExtra("selected_theme"));
 
         // tapping the group again collapses it
         holder(themes, 2).itemView.findViewById(R.id.clickableView1).performClick();
