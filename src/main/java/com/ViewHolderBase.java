@@ -37,10 +37,9 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
             if (itemCallback != null) {
                 int position = getAdapterPosition();
                 final ExpandableThemeAdapter adapter = (ExpandableThemeAdapter) itemCallback;
-                Object vh = adapter.getItem(position);
-                Boolean isGroup = vh instanceof ThemeGroup;
-                if (isGroup) {
-                    final ThemeGroup group = (ThemeGroup) vh;
+                Object item = adapter.getItem(position);
+                if (item instanceof ThemeGroup) {
+                    final ThemeGroup group = (ThemeGroup) item;
                     if (group.expanded) {
                         group.expanded = false;
                         List list = group.getChildren();
@@ -49,12 +48,12 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
                             for (int i = len - 1; i >= 0; i--) {
                                 adapter.displayItems.remove(position + i + 1);
                             }
-                            ((RecyclerView.Adapter) adapter).notifyItemRangeRemoved(position + 1, len);
+                            adapter.notifyItemRangeRemoved(position + 1, len);
                         }
                         if (adapter.listener != null) {
                             int countNonHeaders = adapter.countNonHeadersBefore(position);
                             ThemeSelectionListener cl = ((ThemeSelectionListener) adapter.listener);
-                            ThemeItem themeItem = (ThemeItem) cl.themeItems.get(position - countNonHeaders);
+                            ThemeItem themeItem = cl.themeItems.get(position - countNonHeaders);
                             if (themeItem.theme != cl.activity.mApplication.selectedTheme) {
                                 String name = cl.activity.mApplication.selectedTheme.toString();
                                 cl.activity.new BackgroundTask(name).start();
@@ -79,10 +78,9 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
             if (itemCallback != null) {
                 int position = getAdapterPosition();
                 final ExpandableThemeAdapter adapter = (ExpandableThemeAdapter) itemCallback;
-                Object vh = adapter.getItem(position);
-                Boolean isGroup = vh instanceof ThemeGroup;
-                if (isGroup) {
-                    final ThemeGroup group = (ThemeGroup) vh;
+                Object item = adapter.getItem(position);
+                if (item instanceof ThemeGroup) {
+                    final ThemeGroup group = (ThemeGroup) item;
                     if (!group.expanded) {
                         group.expanded = true;
                         List list = group.getChildren();
@@ -91,12 +89,12 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
                             for (int i = 0; i < len; i++) {
                                 adapter.displayItems.add(position + i + 1, list.get(i));
                             }
-                            ((RecyclerView.Adapter) adapter).notifyItemRangeInserted(position + 1, len);
+                            adapter.notifyItemRangeInserted(position + 1, len);
                         }
                         if (adapter.listener != null) {
                             int countNonHeaders = adapter.countNonHeadersBefore(position);
                             ThemeSelectionListener cl = ((ThemeSelectionListener) adapter.listener);
-                            ThemeItem themeItem = (ThemeItem) cl.themeItems.get(position - countNonHeaders);
+                            ThemeItem themeItem = cl.themeItems.get(position - countNonHeaders);
                             if (themeItem.theme != cl.activity.mApplication.selectedTheme) {
                                 String name = cl.activity.mApplication.selectedTheme.toString();
                                 cl.activity.new BackgroundTask(name).start();
