@@ -148,10 +148,10 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
             // Each tile is a square one third of the screen width minus 8 px. For example, a 1080
             // px wide screen gives 352 px.
             int thumbSizePx = context.getResources().getDisplayMetrics().widthPixels / 3 - 8;
-            thumbnail = (ImageView) view.findViewById(R.id.imgV_thumb);
-            removeButton = (ImageView) view.findViewById(R.id.imgView_remove);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.rv_main);
-            addMoreLayout = (RelativeLayout) view.findViewById(R.id.rv_addmore);
+            thumbnail = view.findViewById(R.id.imgV_thumb);
+            removeButton = view.findViewById(R.id.imgView_remove);
+            mainLayout = view.findViewById(R.id.rv_main);
+            addMoreLayout = view.findViewById(R.id.rv_addmore);
             clickableView = view.findViewById(R.id.clickableView);
 
             mainLayout.getLayoutParams().height = thumbSizePx;

@@ -46,10 +46,10 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         public ThemeViewHolder(View itemView) {
             super(itemView);
 
-            checkBox = (CheckBox) itemView.findViewById(R.id.cbSelect1);
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.rv_main);
-            thumbnail = (ImageView) itemView.findViewById(R.id.ivThumb1);
-            nameText = (TextView) itemView.findViewById(R.id.tvThemeName1);
+            checkBox = itemView.findViewById(R.id.cbSelect1);
+            rootLayout = itemView.findViewById(R.id.rv_main);
+            thumbnail = itemView.findViewById(R.id.ivThumb1);
+            nameText = itemView.findViewById(R.id.tvThemeName1);
 
             clickableView = itemView.findViewById(R.id.clickableView1);
             rootView = itemView;
