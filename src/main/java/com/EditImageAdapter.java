@@ -116,10 +116,10 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
             // opens.
             app.addMoreRequested = true;
             ImageSelectionActivity.needsRefresh = true;
-            Intent temp = new Intent(context, ImageSelectionActivity.class);
-            temp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            temp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(temp);
+            Intent intent = new Intent(context, ImageSelectionActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
         });
     }
 
