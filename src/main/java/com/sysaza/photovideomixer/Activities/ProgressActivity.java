@@ -176,9 +176,6 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
             };
             try
             {
-                if (false) {
-                    throw (RemoteException)(null);
-                }
                 adLoaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(googleNativeListener));
             }
             catch (RemoteException e)
@@ -193,43 +190,34 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
 
             try
             {
-                if (false) {
-                    throw (RemoteException)(null);
-                }
                 adLoaderBuilder.setNativeAdOptions(new zzaci(nativeAdOptions));
             }
-            catch (RemoteException e2)
+            catch (RemoteException e)
             {
-                AdUtils.logWarning("Failed to specify native ad options", e2);
+                AdUtils.logWarning("Failed to specify native ad options", e);
             }
 
 
             NativeAdListener adListener = new NativeAdListener(this);
             try
             {
-                if (false) {
-                    throw (RemoteException)(null);
-                }
                 adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
             }
-            catch (RemoteException e2)
+            catch (RemoteException e)
             {
-                AdUtils.logWarning("Failed to set AdListener.", e2);
+                AdUtils.logWarning("Failed to set AdListener.", e);
             }
 
 
             AdLoader adLoader = null;
             try
             {
-                if (false) {
-                    throw (RemoteException)(null);
-                }
                 // If the build fails, adLoader stays null and no ad is loaded.
                 adLoader = new AdLoader(this, adLoaderBuilder.build());
             }
-            catch (RemoteException e3)
+            catch (RemoteException e)
             {
-                AdUtils.logError("Failed to build AdLoader.", e3);
+                AdUtils.logError("Failed to build AdLoader.", e);
             }
 
             if (adLoader != null) {
