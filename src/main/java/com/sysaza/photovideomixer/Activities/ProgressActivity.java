@@ -114,52 +114,52 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
                 if (nativeAd.getBody() == null) {
                     // A missing body or call to action is hidden with INVISIBLE, so it keeps its
                     // space; a missing icon uses GONE and collapses.
-                    adView.getBodyView().setVisibility(4);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getBodyView().setVisibility(0);
+                    adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
                 }
 
                 if (nativeAd.getCallToAction() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getCallToActionView().setVisibility(0);
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
 
                 if (((NativeAdData)nativeAd).icon == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView)adView.getIconView()).setImageDrawable(((NativeAdData)nativeAd).icon.drawable);
-                    adView.getIconView().setVisibility(0);
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 if (nativeAd.getPrice() == null) {
-                    adView.getPriceView().setVisibility(4);
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getPriceView().setVisibility(0);
+                    adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView)adView.getPriceView()).setText(nativeAd.getPrice());
                 }
 
                 if (nativeAd.getStore() == null) {
-                    adView.getStoreView().setVisibility(4);
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getStoreView().setVisibility(0);
+                    adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView)adView.getStoreView()).setText(nativeAd.getStore());
                 }
 
                 if (nativeAd.getStarRating() == null) {
-                    adView.getStarRatingView().setVisibility(4);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-                    adView.getStarRatingView().setVisibility(0);
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
                 if (nativeAd.getAdvertiser() == null) {
-                    adView.getAdvertiserView().setVisibility(4);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                    adView.getAdvertiserView().setVisibility(0);
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // The asset views are registered and filled before the ad is bound, so the binding
