@@ -78,17 +78,17 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
         imageList.clear();
         imageList = app.selectedImages;
         maxIndex = imageList.size()-1;
-        String str1 = getResources().getString(R.string.admob_ad_unit_id);
+        String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
         AdUtils.checkNotNull(this, "context cannot be null");
         MobileAdsProvider mobileAdsProvider = MobileAdsProvider.instance;
         MobileAdsClient mobileAdsClient = mobileAdsProvider.client;
-        AdapterCreator adOptions = new AdapterCreator();
+        AdapterCreator adapterCreator = new AdapterCreator();
         // The ad client must exist before a loader is built; otherwise construction stops with a
         // NullPointerException.
         if (mobileAdsClient == null) {
             throw null;
         } else {
-            AdLoaderFactory adLoaderFactory = new AdLoaderFactory(mobileAdsClient, this, str1, adOptions);
+            AdLoaderFactory adLoaderFactory = new AdLoaderFactory(mobileAdsClient, this, adUnitId, adapterCreator);
             AdLoaderBuilder adLoaderBuilder = adLoaderFactory.create(this, false);
             // Destroys any previous native ad before keeping the new one, so only one loaded ad is
             // held at a time.
