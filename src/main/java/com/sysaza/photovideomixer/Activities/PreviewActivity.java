@@ -97,7 +97,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<ImageItem> previewItems;
     public BottomSheetBehavior<View> sheetBehavior;
     public boolean seeking = false;
-    public ArrayList<ImageItem> _list = new ArrayList<>();
+    public ArrayList<ImageItem> previousImages = new ArrayList<>();
     public ImageView previewImage;
     public SeekBar playSeekBar;
     public TextView endTimeView;
@@ -861,22 +861,22 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         mApplication.editMode = false;
         boolean isNeedRestart = false;
-        if (i2 == -1) {
-            if (i == 101) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 101) {
                 mApplication.musicChanged = true;
                 progressIndex = 0;
                 prepareMusicPlayer();
-            } else if (i == 102) {
+            } else if (requestCode == 102) {
                 // Generation restarts if any earlier image path changed, or if the old list is
                 // longer than the new one. Added images at the end alone do not force a restart.
-                if (_list.size() <= mApplication.selectedImages.size()) {
-                    for (int i3 = 0; i3 < _list.size(); i3++) {
-                        Log.e("isNeedRestart", _list.get(i3).path + "___ " + mApplication.selectedImages.get(i3).path);
-                        if (!_list.get(i3).path.equals(mApplication.selectedImages.get(i3).path)) {
+                if (previousImages.size() <= mApplication.selectedImages.size()) {
+                    for (int i = 0; i < previousImages.size(); i++) {
+                        Log.e("isNeedRestart", previousImages.get(i).path + "___ " + mApplication.selectedImages.get(i).path);
+                        if (!previousImages.get(i).path.equals(mApplication.selectedImages.get(i).path)) {
                             MyApplication.shouldStop = true;
                             isNeedRestart = true;
                             break;
