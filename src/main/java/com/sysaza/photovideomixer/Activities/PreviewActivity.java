@@ -360,8 +360,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public final void setupViews() {
         new ThemeAdapter(this);
         new LinearLayoutManager(this, 0, false);
-        GridLayoutManager horizontalLayoutManager = new GridLayoutManager(this, 1, 0, false);
-        GridLayoutManager horizontalLayoutManager1 = new GridLayoutManager(this, 1, 0, false);
+        GridLayoutManager horizontalLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
+        GridLayoutManager horizontalLayoutManager1 = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         themesRecycler.setLayoutManager(horizontalLayoutManager);
         themesRecycler.setItemAnimator(new DefaultItemAnimator());
         frameAdapter = new FrameAdapter(PreviewActivity.this, previewType);
@@ -369,7 +369,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         frameRecycler.setItemAnimator(new DefaultItemAnimator());
         frameRecycler.setAdapter(frameAdapter);
         durationRecycler.setHasFixedSize(true);
-        durationRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        durationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         durationRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         durationRecycler.setAdapter(new DurationAdapter());
         themesRecycler.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during preview.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (getIntent().getExtras() != null) {
             previewType = getIntent().getStringExtra("type");
         }
@@ -530,7 +530,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                                         interstitialAd.show();
                                     } else {
                                         handler.removeCallbacks(playbackController);
-                                        ((Dialog) dialog).getWindow().setSoftInputMode(2);
+                                        ((Dialog) dialog).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                                         dialog.dismiss();
                                         startVideoCreation();
                                         finish();
@@ -621,7 +621,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         ThemeAdapterOwner themeAdapter = new ThemeAdapterOwner(this, themes);
         ((ExpandableThemeAdapter) themeAdapter).listener = new ThemeSelectionListener(this, themes, themeAdapter);
         themesRecycler.setAdapter(themeAdapter);
-        themesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        themesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         try {
             preferences = getSharedPreferences("service_validation", Context.MODE_PRIVATE);
             // Restores the last chosen seconds per image, defaulting to 1.5.
