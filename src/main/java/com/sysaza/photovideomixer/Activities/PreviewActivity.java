@@ -33,8 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ExpandableThemeAdapter;
-import com.ThemeAdapter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ThemeItem;
 import com.bumptech.glide.signature.MediaStoreSignature;
@@ -358,8 +356,6 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      * durations list vertically. The themes list is shown first.
      */
     public final void setupViews() {
-        new ThemeAdapter(this);
-        new LinearLayoutManager(this, 0, false);
         GridLayoutManager horizontalLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         GridLayoutManager horizontalLayoutManager1 = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         themesRecycler.setLayoutManager(horizontalLayoutManager);
@@ -619,7 +615,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         themes.add(themeItem5);
         themes.add(themeItem9);
         ThemeAdapterOwner themeAdapter = new ThemeAdapterOwner(this, themes);
-        ((ExpandableThemeAdapter) themeAdapter).listener = new ThemeSelectionListener(this, themes, themeAdapter);
+        themeAdapter.listener = new ThemeSelectionListener(this, themes, themeAdapter);
         themesRecycler.setAdapter(themeAdapter);
         themesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         try {
