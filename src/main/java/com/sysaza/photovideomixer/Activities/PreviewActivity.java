@@ -387,8 +387,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void onBindViewHolder(DurationViewHolder viewHolder, int i) {
-            final float speed = intervals[i];
+        public void onBindViewHolder(DurationViewHolder viewHolder, int position) {
+            final float speed = intervals[position];
             viewHolder.label.setText(String.format("%.1f Second", new Object[]{Float.valueOf(speed)}));
             CheckedTextView checkedTextView = viewHolder.label;
             Log.d("DUrationtag", "onBindViewHolder: " + speed + " " + PreviewActivity.this.speed);
@@ -422,7 +422,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public DurationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public DurationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new DurationViewHolder(layoutInflater.inflate(R.layout.duration_list_item, viewGroup, false));
         }
 
@@ -677,10 +677,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        progressIndex = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        progressIndex = progress;
         if (seeking) {
-            seekBar.setProgress(Math.min(i, seekBar.getSecondaryProgress()));
+            seekBar.setProgress(Math.min(progress, seekBar.getSecondaryProgress()));
             showNextFrame();
             if (mediaPlayer != null) {
                 try {
@@ -711,8 +711,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public class BackgroundTask extends Thread {
         public final String path;
 
-        public BackgroundTask(String str) {
-            this.path = str;
+        public BackgroundTask(String path) {
+            this.path = path;
         }
 
         @Override
