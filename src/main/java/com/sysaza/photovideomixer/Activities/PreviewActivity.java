@@ -193,7 +193,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             }
             // Uses the same delay formula as run(), so a resumed preview keeps the same frame
             // rate.
-            PreviewActivity.this.handler.postDelayed(PreviewActivity.this.playbackController, (long) Math.round(PreviewActivity.this.speed * 1000.0F / 30.0F));
+            PreviewActivity.this.handler.postDelayed(PreviewActivity.this.playbackController, Math.round(PreviewActivity.this.speed * 1000.0F / 30.0F));
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
             alphaAnimation.setDuration(500);
             alphaAnimation.setFillAfter(true);
@@ -221,7 +221,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // advances one frame after a pause.
             PreviewActivity.this.showNextFrame();
             if (!this.paused) {
-                PreviewActivity.this.handler.postDelayed(this, (long) Math.round(PreviewActivity.this.speed * 1000.0F / 30.0F));
+                PreviewActivity.this.handler.postDelayed(this, Math.round(PreviewActivity.this.speed * 1000.0F / 30.0F));
             }
         }
     }
@@ -432,7 +432,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             @SuppressLint("ResourceType")
             public DurationViewHolder(View view) {
                 super(view);
-                this.label = (CheckedTextView) view.findViewById(android.R.id.text1);
+                this.label = view.findViewById(android.R.id.text1);
             }
         }
     }
@@ -468,18 +468,18 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             previewType = getIntent().getStringExtra("type");
         }
         loaderView = findViewById(R.id.flLoader);
-        previewImage = (ImageView) findViewById(R.id.previewImageView1);
-        frameView = (ImageView) findViewById(R.id.ivFrame);
-        playSeekBar = (SeekBar) findViewById(R.id.sbPlayTime);
-        endTimeView = (TextView) findViewById(R.id.tvEndTime);
-        currentTimeView = (TextView) findViewById(R.id.tvTime);
+        previewImage = findViewById(R.id.previewImageView1);
+        frameView = findViewById(R.id.ivFrame);
+        playSeekBar = findViewById(R.id.sbPlayTime);
+        endTimeView = findViewById(R.id.tvEndTime);
+        currentTimeView = findViewById(R.id.tvTime);
         playPauseView = findViewById(R.id.ivPlayPause);
-        themesRecycler = (RecyclerView) findViewById(R.id.rvThemes);
-        durationRecycler = (RecyclerView) findViewById(R.id.rvDuration);
-        frameRecycler = (RecyclerView) findViewById(R.id.rvFrame);
-        saveButton = (ImageView) findViewById(R.id.tv_save);
-        titleView = (TextView) findViewById(R.id.toolabr_title);
-        cancelButton = (ImageView) findViewById(R.id.toolbar_cancel);
+        themesRecycler = findViewById(R.id.rvThemes);
+        durationRecycler = findViewById(R.id.rvDuration);
+        frameRecycler = findViewById(R.id.rvFrame);
+        saveButton = findViewById(R.id.tv_save);
+        titleView = findViewById(R.id.toolabr_title);
+        cancelButton = findViewById(R.id.toolbar_cancel);
         saveButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(v -> {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -657,10 +657,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         findViewById(R.id.video_clicker).setOnClickListener(this);
         playSeekBar.setOnSeekBarChangeListener(this);
-        themesButton = (LinearLayout) findViewById(R.id.ibThemes);
-        animationButton = (LinearLayout) findViewById(R.id.ibAnimation);
-        musicButton = (LinearLayout) findViewById(R.id.ibAddMusic);
-        durationButton = (LinearLayout) findViewById(R.id.ibAddDuration);
+        themesButton = findViewById(R.id.ibThemes);
+        animationButton = findViewById(R.id.ibAnimation);
+        musicButton = findViewById(R.id.ibAddMusic);
+        durationButton = findViewById(R.id.ibAddDuration);
         findViewById(R.id.ibAddMusic).setOnClickListener(this);
         findViewById(R.id.ibAddDuration).setOnClickListener(this);
         findViewById(R.id.ibAnimation).setOnClickListener(this);
