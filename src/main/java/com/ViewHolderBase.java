@@ -109,9 +109,9 @@ public class ViewHolderBase extends RecyclerView.ViewHolder implements View.OnCl
                                 cl.activity.mApplication.startService(serviceIntent);
                             }
                             // Refresh the previously selected item and the newly selected one.
-                            cl.themeListAdapter.refreshItem(cl.activity.durationCount);
-                            cl.activity.durationCount = position - countNonHeaders;
-                            cl.themeListAdapter.refreshItem(cl.activity.durationCount);
+                            cl.themeListAdapter.refreshItem(cl.activity.selectedThemeIndex);
+                            cl.activity.selectedThemeIndex = position - countNonHeaders;
+                            cl.themeListAdapter.refreshItem(cl.activity.selectedThemeIndex);
                         }
                     }
                 }

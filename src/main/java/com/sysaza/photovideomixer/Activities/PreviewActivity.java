@@ -117,7 +117,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public TextView titleView;
     public ImageView cancelButton;
     /** The index of the theme group tapped last, whose row is redrawn when another is tapped. */
-    public int durationCount;
+    public int selectedThemeIndex;
 
     /**
      * Drives the preview clock. Each run() shows one frame and, unless paused, posts itself again
