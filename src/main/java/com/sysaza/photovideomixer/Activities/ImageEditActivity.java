@@ -302,37 +302,37 @@ public class ImageEditActivity extends AppCompatActivity {
             _bitmap.recycle();
 
             /** Saving images in PhotoVideoMixer/.temp1 folder */
-            File file3 = AppDirs.imageDir;
-            File savedFlower;
+            File imageDir = AppDirs.imageDir;
+            File imageFile;
 
             // File.delete does not remove a directory that still holds files. So once img00.jpg
             // exists, the folder stays and the per-file delete below handles the overwrite.
-            if (file3.exists()) {
-                file3.delete();
+            if (imageDir.exists()) {
+                imageDir.delete();
             }
 
-            if (!file3.exists()) {
-                file3.mkdir();
+            if (!imageDir.exists()) {
+                imageDir.mkdir();
 
             }
 
-            String fileNameTest =  String.format("img%02d.jpg", i);
-            savedFlower = new File(file3, fileNameTest);
+            String fileName =  String.format("img%02d.jpg", i);
+            imageFile = new File(imageDir, fileName);
             try
             {
-                if (savedFlower.exists()) {
-                    savedFlower.delete();
+                if (imageFile.exists()) {
+                    imageFile.delete();
                 }
-                FileOutputStream fosFile = new FileOutputStream(savedFlower);
+                FileOutputStream fosFile = new FileOutputStream(imageFile);
 
                 _croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fosFile);
                 // Item i now points at its own cropped file.
-                application.selectedImages.get(i).path = String.valueOf(savedFlower);
+                application.selectedImages.get(i).path = String.valueOf(imageFile);
                 fosFile.close();
 
                 // Reached only when the write succeeds; a failed write stays on this screen with a
                 // message, so the preview never gets fewer paths than there are selected images.
-                selectedImagePaths.add(String.valueOf(savedFlower));
+                selectedImagePaths.add(String.valueOf(imageFile));
 
             }
             catch (FileNotFoundException e)
