@@ -111,7 +111,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
 
         // Orientation 1 and orientation 0 are passed straight to this LinearLayoutManager
         // constructor.
-        albumList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        albumList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setAdapter(albumAdapter);
 
@@ -119,7 +119,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         imageList.setItemAnimator(new DefaultItemAnimator());
         imageList.setAdapter(imageGridAdapter);
 
-        selectedList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedList.setItemAnimator(new DefaultItemAnimator());
         selectedList.setHasFixedSize(false);
         selectedList.setAdapter(selectedAdapter);
@@ -404,7 +404,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         }
         // Collapsed: the selected strip goes back to a single row and the adapter switches to its
         // compact mode.
-        selectedList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedAdapter.expanded = false;
         selectedAdapter.notifyDataSetChanged();
     }
