@@ -157,7 +157,7 @@ public class ImageEditActivity extends AppCompatActivity {
 
         new ItemTouchHelper(dragCallback).attachToRecyclerView(imageList);
 
-        String UnitId = this.getResources().getString(R.string.admob_ad_unit_id);
+        String adUnitId = this.getResources().getString(R.string.admob_ad_unit_id);
 
         AdUtils.checkNotNull(this, "context cannot be null");
         MobileAdsClient adsClient = MobileAdsProvider.instance.client;
@@ -167,7 +167,7 @@ public class ImageEditActivity extends AppCompatActivity {
         if (adsClient == null) {
             throw new NullPointerException();
         }
-        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, UnitId, adapterCreator).create(this, false);
+        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, adUnitId, adapterCreator).create(this, false);
 
 // Adding Native Ad Loaded Callback
         NativeAdCallbacks.OnNativeAdLoadedListener nativeAdListener = new NativeAdCallbacks.OnNativeAdLoadedListener() {

@@ -180,7 +180,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
             }
         };
 
-        String UnitId = this.getResources().getString(R.string.admob_ad_unit_id);
+        String adUnitId = this.getResources().getString(R.string.admob_ad_unit_id);
 
         AdUtils.checkNotNull(this, "context cannot be null");
         MobileAdsClient adsClient = MobileAdsProvider.instance.client;
@@ -190,7 +190,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         if (adsClient == null) {
             throw new NullPointerException();
         }
-        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, UnitId, adapterCreator).create(this, false);
+        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, adUnitId, adapterCreator).create(this, false);
 
 // Adding Native Ad Loaded Callback
         NativeAdCallbacks.OnNativeAdLoadedListener nativeAdListener = new NativeAdCallbacks.OnNativeAdLoadedListener() {
