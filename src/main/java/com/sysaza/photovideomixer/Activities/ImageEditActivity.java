@@ -167,7 +167,7 @@ public class ImageEditActivity extends AppCompatActivity {
         if (adsClient == null) {
             throw new NullPointerException();
         }
-        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, adUnitId, adapterCreator).create(this, false);
+        AdLoaderBuilder builder = new AdLoaderFactory(adsClient, this, adUnitId, adapterCreator).create(this, false);
 
 // Adding Native Ad Loaded Callback
         NativeAdCallbacks.OnNativeAdLoadedListener nativeAdListener = new NativeAdCallbacks.OnNativeAdLoadedListener() {

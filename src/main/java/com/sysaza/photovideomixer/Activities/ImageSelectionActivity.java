@@ -93,7 +93,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         albumList = findViewById(R.id.rvAlbum);
         imageList = findViewById(R.id.rvImageAlbum);
         selectedList = findViewById(R.id.rvSelectedImagesList);
-        slidingPanel = (VerticalSlidingPanel) findViewById(R.id.overview_panel);
+        slidingPanel = findViewById(R.id.overview_panel);
         slidingPanel.setEnableDragViewTouchEvents(true);
         slidingPanel.setDragView(findViewById(R.id.settings_pane_header));
         slidingPanel.setPanelSlideListener(ImageSelectionActivity.this);
@@ -190,7 +190,7 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         if (adsClient == null) {
             throw new NullPointerException();
         }
-        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderFactory(adsClient, this, adUnitId, adapterCreator).create(this, false);
+        AdLoaderBuilder builder = new AdLoaderFactory(adsClient, this, adUnitId, adapterCreator).create(this, false);
 
 // Adding Native Ad Loaded Callback
         NativeAdCallbacks.OnNativeAdLoadedListener nativeAdListener = new NativeAdCallbacks.OnNativeAdLoadedListener() {

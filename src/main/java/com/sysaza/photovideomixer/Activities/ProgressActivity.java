@@ -69,12 +69,12 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
         setContentView(R.layout.activity_progress);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         app = MyApplication.instance;
-        progressText = (TextView) findViewById(R.id.tvProgress);
-        clickText = (TextView) findViewById(R.id.ddtxt_click);
-        makingText = (TextView) findViewById(R.id.ddtxt_making);
+        progressText = findViewById(R.id.tvProgress);
+        clickText = findViewById(R.id.ddtxt_click);
+        makingText = findViewById(R.id.ddtxt_making);
         // Progress arrives in two phases mapped onto one 0-100 scale: onNearlyDone fills 0-25,
         // onProgress fills 25-100.
-        playImage = (ImageView) findViewById(R.id.ddPlay);
+        playImage = findViewById(R.id.ddPlay);
         imageList.clear();
         imageList = app.selectedImages;
         maxIndex = imageList.size()-1;
@@ -99,7 +99,7 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
                 }
 
                 this.nativeAd = nativeAd;
-                LinearLayout fl_adplaceholder = (LinearLayout)this.findViewById(R.id.fl_adplaceholder);
+                LinearLayout fl_adplaceholder = this.findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView)this.getLayoutInflater().inflate(R.layout.ad_unified, null);
                 adView.setMediaView(adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
