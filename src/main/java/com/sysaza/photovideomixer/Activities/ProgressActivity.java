@@ -288,25 +288,25 @@ public class ProgressActivity extends AppCompatActivity implements ProgressCallb
                 ValueAnimator animation = ValueAnimator.ofFloat(currentProgress, progress);
                 animation.setDuration(300);
                 animation.setInterpolator(new LinearInterpolator());
-                animation.addUpdateListener(animationProgress -> {
+                animation.addUpdateListener(animator -> {
                     // Interpolates the HSV arrays by animated progress as a fraction of 100; the
                     // arrays are never set to anything but zero here, so all three stay 0.
                     currentHsv[0] =
-                            startHsv[0] + ((targetHsv[0] - startHsv[0]) * (float) animationProgress.getAnimatedValue() / 100.0f);
+                            startHsv[0] + ((targetHsv[0] - startHsv[0]) * (float) animator.getAnimatedValue() / 100.0f);
                     currentHsv[1] =
-                            startHsv[1] + ((targetHsv[1] - startHsv[1]) * (float) animationProgress.getAnimatedValue() / 100.0f);
+                            startHsv[1] + ((targetHsv[1] - startHsv[1]) * (float) animator.getAnimatedValue() / 100.0f);
                     currentHsv[2] =
-                            startHsv[2] + ((targetHsv[2] - startHsv[2]) * (float) animationProgress.getAnimatedValue() / 100.0f);
-                    float progress1 = (float) animationProgress.getAnimatedValue();
-                    progressText.setText(String.format(" %05.2f%%", (float) animationProgress.getAnimatedValue()));
-                    System.out.println("DD->"+progress1);
-                    progressIndicator.setCurrentProgress(progress1);
+                            startHsv[2] + ((targetHsv[2] - startHsv[2]) * (float) animator.getAnimatedValue() / 100.0f);
+                    float animatedProgress = (float) animator.getAnimatedValue();
+                    progressText.setText(String.format(" %05.2f%%", (float) animator.getAnimatedValue()));
+                    System.out.println("DD->"+animatedProgress);
+                    progressIndicator.setCurrentProgress(animatedProgress);
                     int random = 0;
 
                     // Changes the preview image each time the integer part of progress is a
                     // multiple of 10. Several frames can land within one such value, so the image
                     // can be reloaded more than once per step.
-                    if((int)(progress1)%10 == 0){
+                    if((int)(animatedProgress)%10 == 0){
                         try {
                             int min = 0,max=maxIndex;
                             try {
