@@ -320,8 +320,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      * resumes playback or starts a PreviewWorker.
      */
     public void resetPreview() {
-        String str = mApplication.animationName;
-        ((TextView) findViewById(R.id.txtAnimation)).setText("" + str);
+        ((TextView) findViewById(R.id.txtAnimation)).setText("" + mApplication.animationName);
         MyApplication.shouldStop = false;
         mApplication.videoImages.clear();
         // The pending tick is removed before the reset so that no frame from the old list is drawn
