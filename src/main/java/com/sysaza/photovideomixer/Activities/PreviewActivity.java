@@ -816,9 +816,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String content=getString(R.string.are_you_sure_video);
-            String _title=getString(R.string.go_back);
+            String goBack=getString(R.string.go_back);
             String cancel=getString(R.string.tay_here);
-            builder.setMessage(content).setPositiveButton(_title,
+            builder.setMessage(content).setPositiveButton(goBack,
                     (dialog, which) -> {
                         // Leaving sets shouldStop and cancels notification 1001 so that frame
                         // generation ends. When an interstitial is shown instead, that cleanup is
