@@ -109,8 +109,6 @@ public class ImageSelectionActivity extends AppCompatActivity implements Vertica
         imageGridAdapter = new ImageGridAdapter(this);
         selectedAdapter = new SelectedImageAdapter(this);
 
-        // Orientation 1 and orientation 0 are passed straight to this LinearLayoutManager
-        // constructor.
         albumList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         albumList.setItemAnimator(new DefaultItemAnimator());
         albumList.setAdapter(albumAdapter);

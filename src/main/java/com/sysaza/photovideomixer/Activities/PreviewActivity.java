@@ -238,7 +238,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             if (progressIndex >= playSeekBar.getMax()) {
                 progressIndex = 0;
                 playbackController.resetPlayback();
-                currentTimeView.setText(String.format("%02d:%02d", new Object[]{0, 0}));
+                currentTimeView.setText(String.format("%02d:%02d", 0, 0));
                 return;
             }
             // progressIndex above 0 means at least one frame has already been drawn, so the
@@ -283,11 +283,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 // Elapsed seconds are progress / 30 * speed. For example, progress 90 at speed 1.5
                 // gives 4.5, which truncates to 4 and shows "00:04".
                 int currentTime = (int) (((float) progressIndex) / 30.0F * speed);
-                currentTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(currentTime / 60), Integer.valueOf(currentTime % 60)}));
+                currentTimeView.setText(String.format("%02d:%02d", currentTime / 60, currentTime % 60));
                 // Total length is (images - 1) * speed seconds. For example, 5 images at 2.0 give
                 // 8 s, shown as "00:08".
                 int time = (int) (((float) (previewItems.size() - 1)) * speed);
-                endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(time / 60), Integer.valueOf(time % 60)}));
+                endTimeView.setText(String.format("%02d:%02d", time / 60, time % 60));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,7 +388,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onBindViewHolder(DurationViewHolder viewHolder, int position) {
             final float speed = intervals[position];
-            viewHolder.label.setText(String.format("%.1f Second", new Object[]{Float.valueOf(speed)}));
+            viewHolder.label.setText(String.format("%.1f Second", speed));
             CheckedTextView checkedTextView = viewHolder.label;
             Log.d("DUrationtag", "onBindViewHolder: " + speed + " " + PreviewActivity.this.speed);
             // Exact float comparison works because both values come from the same intervals
@@ -461,7 +461,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         startService(intent);
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during preview.
+        // Keeps the display awake during preview.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (getIntent().getExtras() != null) {
             previewType = getIntent().getStringExtra("type");
@@ -629,7 +629,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             // the end time reads "00:00".
             playSeekBar.setMax((previewItems.size() - 1) * 30);
             int time = (int) (((float) (previewItems.size() - 1)) * speed);
-            endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(time / 60), Integer.valueOf(time % 60)}));
+            endTimeView.setText(String.format("%02d:%02d", time / 60, time % 60));
             // Shows the first selected image right away, before any generated frame exists. An
             // empty selection throws here and is caught below, which skips the rest of this block.
             androidImageLoader.load(mApplication.selectedImages.get(0).path).into(previewImage);
@@ -900,7 +900,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     int time = (int) (((float) (previewItems.size() - 1)) * speed);
                     previewItems = mApplication.selectedImages;
                     playSeekBar.setMax((previewItems.size() - 1) * 30);
-                    endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(time / 60), Integer.valueOf(time % 60)}));
+                    endTimeView.setText(String.format("%02d:%02d", time / 60, time % 60));
                     return;
                 } else if (ImageCreatorService.isCompleted) {
                     Log.e("isNeedRestart", "Service complate");
@@ -918,7 +918,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 // The seek range is recomputed from the new selection so that the clamp and wrap
                 // in showNextFrame() use the new image count.
                 playSeekBar.setMax((previewItems.size() - 1) * 30);
-                endTimeView.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(time2 / 60), Integer.valueOf(time2 % 60)}));
+                endTimeView.setText(String.format("%02d:%02d", time2 / 60, time2 % 60));
             }
         }
     }
