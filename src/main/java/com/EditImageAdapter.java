@@ -69,13 +69,13 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Imag
             aHolder.mainLayout.setVisibility(View.VISIBLE);
             aHolder.rootView.setVisibility(View.VISIBLE);
 
-            ArrayList<ImageItem> temp1 = app.selectedImages;
+            ArrayList<ImageItem> selectedImages = app.selectedImages;
             ImageItem item;
             // An out-of-range position gets an empty ImageItem instead of throwing.
-            if (temp1.size() <= apos) {
+            if (selectedImages.size() <= apos) {
                 item = new ImageItem();
             } else {
-                item = temp1.get(apos);
+                item = selectedImages.get(apos);
             }
 
             imageLoader.load(item.path).into(aHolder.thumbnail);
